@@ -1,0 +1,8 @@
+package com.alrarix.anuragamatrimony.HelperClass;
+
+public class SubCaste extends CheckableItem {
+
+    public SubCaste(String name, boolean checked) {
+        super(name, checked);
+    }
+}
