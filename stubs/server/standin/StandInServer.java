@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's PHP/JSON web server, which can't be had: the pages the app calls under
- * /json/pages/, answered in memory from what the app sent and from stubs/data/standin-data.json.
- * Tests and the start run it in-process and point the app at it with the server.url property.
+ * /json/pages/, /json/notification/index.php and the horoscope page /matchastro1.php, answered in
+ * memory from what the app sent and from stubs/data/standin-data.json. Tests and the start run it
+ * in-process and point the app at it with the server.url property.
  */
 package standin;
 
@@ -26,6 +27,11 @@ public class StandInServer {
         JSONObject serve(Request request) throws Exception;
     }
 
+    /** One HTML page, for the app's WebViews. */
+    public interface HtmlPage {
+        String serve(Request request) throws Exception;
+    }
+
     /** The query string and form fields of one request, decoded as PHP does. */
     public static class Request {
         final Map<String, String> params = new HashMap<>();
@@ -39,11 +45,21 @@ public class StandInServer {
 
     public final Store store = new Store();
     private final Map<String, Page> pages = new HashMap<>();
+    private final Map<String, HtmlPage> htmlPages = new HashMap<>();
     private final HttpServer http;
 
     public StandInServer(int port) throws Exception {
         ReferencePages.register(this);
         AccountPages.register(this);
+        ProfilePages.register(this);
+        PhotoPages.register(this);
+        SearchPages.register(this);
+        ShortlistPages.register(this);
+        InterestPages.register(this);
+        MessagePages.register(this);
+        ContactPages.register(this);
+        MembershipPages.register(this);
+        InfoPages.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -51,7 +67,22 @@ public class StandInServer {
 
     /** Serves the page at /json/pages/{name}. */
     void page(String name, Page page) {
-        pages.put("/json/pages/" + name, page);
+        route("/json/pages/" + name, page);
+    }
+
+    /** Serves the page at this path. */
+    void route(String path, Page page) {
+        pages.put(path, page);
+    }
+
+    /** Serves the HTML page at this path. */
+    void html(String path, HtmlPage page) {
+        htmlPages.put(path, page);
+    }
+
+    /** The reply {"message": text} most pages give. */
+    static JSONObject message(String text) throws Exception {
+        return new JSONObject().put("message", text);
     }
 
     public StandInServer start() {
@@ -75,16 +106,21 @@ public class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Page page = pages.get(path);
-            byte[] file = store.files.get(path.substring(1));
-            if (page != null) {
+            HtmlPage htmlPage = htmlPages.get(path);
+            byte[] file;
+            synchronized (store) {
+                file = store.files.get(path.substring(1));
+            }
+            if (page != null || htmlPage != null) {
                 Request request = new Request();
                 parse(exchange.getRequestURI().getRawQuery(), request);
                 parse(new String(read(exchange.getRequestBody()), "UTF-8"), request);
-                JSONObject reply;
                 synchronized (store) {
-                    reply = page.serve(request);
+                    body = (page != null ? page.serve(request).toString() : htmlPage.serve(request)).getBytes("UTF-8");
                 }
-                body = reply.toString().getBytes("UTF-8");
+                if (htmlPage != null) {
+                    type = "text/html; charset=utf-8";
+                }
             } else if (file != null) {
                 body = file;
                 type = "image/jpeg";
