@@ -33,7 +33,7 @@ class AccountPages {
         });
 
         server.page("registration.php", r -> {
-            for (String key : new String[] {"emailID", "passw", "name", "sex", "dob"}) {
+            for (String key : new String[] {"emailID", "passw"}) {
                 if (r.get(key).isEmpty()) {
                     return new JSONObject().put("success", "0").put("message", "Please fill all the details");
                 }

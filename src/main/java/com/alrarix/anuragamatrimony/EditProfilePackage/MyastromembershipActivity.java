@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
-import com.alrarix.anuragamatrimony.HomePackage.MainastroPaymentsActivity;
+import com.alrarix.anuragamatrimony.HomePackage.MainPaymentsActivity;
 import com.alrarix.anuragamatrimony.R;
 
 import java.net.URLEncoder;
@@ -49,7 +49,7 @@ public class MyastromembershipActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     try{
-                        Intent paymentIntent = new Intent(getApplicationContext(), MainastroPaymentsActivity.class);
+                        Intent paymentIntent = new Intent(getApplicationContext(), MainPaymentsActivity.class);
                         paymentIntent.putExtra("userdataID", userdataID);
                         // Fixed plan values sent to the payment screen. txn_amount must match
                         // membership_amount ("500"), while membership_amt is a separate value

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HomePackage.MainPaymentsActivity;
-import com.alrarix.anuragamatrimony.HomePackage.MainPaymentsActivity1;
 import com.alrarix.anuragamatrimony.R;
 
 import java.net.URLEncoder;
@@ -295,9 +294,9 @@ public class MymembershipActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     try {
-                        // The astro detail links open MainPaymentsActivity1 with no extras,
+                        // The astro detail links open the astro plan page (MyastromembershipActivity) with no extras,
                         // whichever package card they sit on.
-                        Intent intent = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                        Intent intent = new Intent(getApplicationContext(), MyastromembershipActivity.class);
 
                         startActivity(intent);
                     } catch (Exception e) {
@@ -312,7 +311,7 @@ public class MymembershipActivity extends AppCompatActivity {
                 public void onClick(View v) {
 
                     try {
-                        Intent intent = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                        Intent intent = new Intent(getApplicationContext(), MyastromembershipActivity.class);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -325,7 +324,7 @@ public class MymembershipActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent intent = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                        Intent intent = new Intent(getApplicationContext(), MyastromembershipActivity.class);
 
                         startActivity(intent);
                     } catch (Exception e) {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alrarix.anuragamatrimony.Adpterpackage.SerachResultAdpterIntRec12;
+import com.alrarix.anuragamatrimony.Adpterpackage.SerachResultAdpterIntRecView;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.R;
 
@@ -32,7 +32,7 @@ import org.json.JSONTokener;
 
 /**
  * Fragment listing the pending received entries from recintrestpending.php, shown through
- * SerachResultAdpterIntRec12.
+ * SerachResultAdpterIntRecView.
  */
 public class IntRecePendingFragment extends Fragment{
 
@@ -316,7 +316,7 @@ public class IntRecePendingFragment extends Fragment{
                     // spaces). No records leave the adapter unset and show "0  Records Found".
                     if (intsRe_proid != null && !intsRe_proid.isEmpty()) {
 
-                        mAdapterviewResult = new SerachResultAdpterIntRec12(getActivity(), intsRe_proid, intsRe_sex, intsRe_name, intsRe_photo, intsRe_age, intsRe_caste, intsRe_location, intsRe_SendSub, intsRe_IRId, intsRe_Cdate1);
+                        mAdapterviewResult = new SerachResultAdpterIntRecView(getActivity(), intsRe_proid, intsRe_sex, intsRe_name, intsRe_photo, intsRe_age, intsRe_caste, intsRe_location, intsRe_SendSub, intsRe_IRId, intsRe_Cdate1);
                         recycler_viewResult.setAdapter(mAdapterviewResult);
                         txtIntsPending.setText(String.valueOf(intsRe_proid.size()) + "  " + "Records Found");
                     } else {

@@ -47,6 +47,7 @@ import com.alrarix.anuragamatrimony.EditProfilePackage.DeleteMyProfileActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditChangePassword;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditHoroscopeDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditManageDocument;
+import com.alrarix.anuragamatrimony.EditProfilePackage.MyastromembershipActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipPaidActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.PhotoUploadActivity;
@@ -269,7 +270,7 @@ public class DashboardActivity extends AppCompatActivity
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent intent = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                        Intent intent = new Intent(getApplicationContext(), MyastromembershipActivity.class);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -818,7 +819,7 @@ public class DashboardActivity extends AppCompatActivity
         } else if (id == R.id.nav_mymembership) {
               try {
                   if (membertype.equals("Free") || membertype.equals("free")) {
-                      Intent i = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                      Intent i = new Intent(getApplicationContext(), MyastromembershipActivity.class);
                       startActivity(i);
                   } else {
                       Intent i = new Intent(getApplicationContext(), MymembershipPaidActivity.class);

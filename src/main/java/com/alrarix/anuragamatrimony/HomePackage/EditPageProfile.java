@@ -36,10 +36,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.alrarix.anuragamatrimony.EditProfilePackage.DeleteMyProfileActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditAbout_FamilyMe;
-import com.alrarix.anuragamatrimony.EditProfilePackage.EditAstrologicalDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditBrideGroomLiving;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditChangePassword;
-import com.alrarix.anuragamatrimony.EditProfilePackage.EditContactDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditFamilyDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditHobbiesDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditHoroscopeDetails;
@@ -47,8 +45,6 @@ import com.alrarix.anuragamatrimony.EditProfilePackage.EditManageDocument;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditParentsDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditPartnerPreference;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditPhysicalAttributes;
-import com.alrarix.anuragamatrimony.EditProfilePackage.EditProfessionalDetails;
-import com.alrarix.anuragamatrimony.EditProfilePackage.EditpersonalDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipPaidActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.PhotoUploadActivity;
@@ -57,7 +53,10 @@ import com.alrarix.anuragamatrimony.HelperClass.CircleImageView;
 import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HelperClass.USERDATALogOut;
+import com.alrarix.anuragamatrimony.LoginPackage.Contactdetails03;
 import com.alrarix.anuragamatrimony.LoginPackage.LoginActivity;
+import com.alrarix.anuragamatrimony.LoginPackage.OccupationalAttributes04;
+import com.alrarix.anuragamatrimony.LoginPackage.PersonalDetails02;
 import com.alrarix.anuragamatrimony.R;
 import com.github.florent37.arclayout.ArcLayout;
 import com.squareup.picasso.Picasso;
@@ -455,7 +454,8 @@ public class EditPageProfile extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i=new Intent(getApplicationContext(),EditpersonalDetails.class);
+                    Intent i=new Intent(getApplicationContext(),PersonalDetails02.class);
+                    i.putExtra("edit", true);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -473,7 +473,7 @@ public class EditPageProfile extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i=new Intent(getApplicationContext(),EditContactDetails.class);
+                    Intent i=new Intent(getApplicationContext(),Contactdetails03.class);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -491,7 +491,7 @@ public class EditPageProfile extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i=new Intent(getApplicationContext(),EditProfessionalDetails.class);
+                    Intent i=new Intent(getApplicationContext(),OccupationalAttributes04.class);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -500,7 +500,7 @@ public class EditPageProfile extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 try {
-                    Intent i=new Intent(getApplicationContext(),EditAstrologicalDetails.class);
+                    Intent i=new Intent(getApplicationContext(),EditHoroscopeDetails.class);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }

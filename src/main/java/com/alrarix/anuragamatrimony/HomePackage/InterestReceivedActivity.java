@@ -148,7 +148,7 @@ public class InterestReceivedActivity extends AppCompatActivity implements  Navi
      * Tab order here fixes the indexes that callers pass through the "set" extra; reordering these
      * lines changes which tab each caller opens.
      */
-    private void setupViewPager(ViewPager viewPager) {
+    protected void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new IntRecePendingFragment(), "Pending");
         adapter.addFrag(new IntReceViewedFragment(), "Viewed");

@@ -33,6 +33,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alrarix.anuragamatrimony.Adpterpackage.ViewContactResult1Adpter;
 import com.alrarix.anuragamatrimony.Adpterpackage.ViewContactResultAdpter;
 import com.alrarix.anuragamatrimony.EditProfilePackage.DeleteMyProfileActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditChangePassword;
@@ -71,6 +72,10 @@ public class ViewContactActivity extends AppCompatActivity implements Navigation
      * Endpoint for the contact list. It is posted the member id and the page number.
      */
     private static final String URL_FEEDc = "https://www.partner-portal.example/json/pages/viewcontactlist.php";
+    /**
+     * True in ViewContactActivity1, which lists the contacts of earlier memberships instead.
+     */
+    protected boolean previous;
     private AppBarLayout mAppBarLayout;
     private Toolbar mToolbar;
     private Snackbar snackbar;
@@ -142,7 +147,9 @@ Button btnPrevious;
             // Profile_View starts the contact list request itself after it succeeds. Only the
             // profile and the previous-contacts check are started from here.
             new Profile_View().execute();
-            new CreateSearchResult1().execute();
+            if (!previous) {
+                new CreateSearchResult1().execute();
+            }
         }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -399,7 +406,7 @@ Button btnPrevious;
                 params.add(new BasicNameValuePair("page", uSpage.toString().trim()));
 
 
-                JSONObject json = jsonParserc.makeHttpRequest(URL_FEEDc, "POST", params);
+                JSONObject json = jsonParserc.makeHttpRequest(previous ? "https://www.partner-portal.example/json/pages/previouscontactlist.php" : URL_FEEDc, "POST", params);
                 Log.d("Create Response", json.toString());
                 if (json != null) {
 
@@ -849,12 +856,14 @@ Button btnPrevious;
 
                 // The count comes straight from the list size. For example, 3 contacts render as
                 // "3  Contacts Found" in bold below the heading.
-                String text1 = "Current membership Contacts<br><b>" + String.valueOf(v_proid.size())+"&nbsp;&nbsp;Contacts Found</b> ";
+                String text1 = (previous ? "Previous" : "Current") + " membership Contacts<br><b>" + String.valueOf(v_proid.size())+"&nbsp;&nbsp;Contacts Found</b> ";
                 txtCurrent.setText(Html.fromHtml(text1));
 
                 // The adapter receives the live lists, not copies. The final argument is the
                 // signed-in member's own sex from Profile_View, not a per-contact value.
-                mAdapterviewResult = new ViewContactResultAdpter(ViewContactActivity.this, v_proid,v_sex,v_name,v_age,v_caste,v_location,v_photo,v_photo1,
+                mAdapterviewResult = previous ? new ViewContactResult1Adpter(ViewContactActivity.this, v_proid,v_sex,v_name,v_age,v_caste,v_location,v_photo,v_photo1,
+                        v_address,v_phone,v_Cdate1,v_fname,v_mname, v_mobile,v_emailID,v_contactID,sex)
+                        : new ViewContactResultAdpter(ViewContactActivity.this, v_proid,v_sex,v_name,v_age,v_caste,v_location,v_photo,v_photo1,
                         v_address,v_phone,v_Cdate1,v_fname,v_mname, v_mobile,v_emailID,v_contactID,sex);
                 recycler_viewResult.setAdapter(mAdapterviewResult);
 

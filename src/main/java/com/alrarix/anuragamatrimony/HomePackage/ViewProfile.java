@@ -46,6 +46,7 @@ import com.alrarix.anuragamatrimony.EditProfilePackage.EditHoroscopeDetails;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditManageDocument;
 import com.alrarix.anuragamatrimony.EditProfilePackage.ExpressInterestActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.ForwardProfiles;
+import com.alrarix.anuragamatrimony.EditProfilePackage.MyastromembershipActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.MymembershipPaidActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.PhotoUploadActivity;
@@ -650,7 +651,7 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                     intent.putExtra("RecId", uniqID.toString());
                     startActivity(intent);
                 }else{
-                    Intent  intent = new Intent(getApplicationContext(), MainPaymentsActivity1.class);
+                    Intent  intent = new Intent(getApplicationContext(), MyastromembershipActivity.class);
                     startActivity(intent);
                 }
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * the user change birth time, star, rashi, paada, birth place and gotra, then posts every profile
  * field back so the other fields keep their loaded values.
  */
-public class EditAstrologicalDetails extends AppCompatActivity{
+public class EditHoroscopeDetails extends AppCompatActivity{
 
     private String conutryID,f2,f3;
     private TextView button_ContactDet;
@@ -117,7 +117,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         AOTexDD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_hours),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_hours),
                         "Please enter ..", null, createHH(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -138,7 +138,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         autoTexMM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_minute),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_minute),
                         "Please enter ..", null, createMM(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -158,7 +158,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         autoTextYear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_AMPM),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_AMPM),
                         "Please enter ..", null, createPNAN(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -180,7 +180,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         txtstar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_Star),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_Star),
                         "Please enter ..", null, createStar(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -202,7 +202,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         txtmoonrashi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_Rashi1),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_Rashi1),
                         "Please enter ..", null, createMoon(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -236,7 +236,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
         txtpaada.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditAstrologicalDetails.this, getResources().getString(R.string.hint_Paada),
+                SimpleSearchDialogCompat searchDialogCompat = new SimpleSearchDialogCompat(EditHoroscopeDetails.this, getResources().getString(R.string.hint_Paada),
                         "Please enter ..", null, createPaada(),
                         new SearchResultListener<SampleModel>() {
                             @Override
@@ -813,7 +813,7 @@ public class EditAstrologicalDetails extends AppCompatActivity{
             // The dialog text is fixed; the server's message only decides whether the dialog
             // appears. An empty or missing message shows nothing and leaves the screen as it is.
             if (message!=null && !message.isEmpty()) {
-                BottomSheetDialog dialog = new BottomSheetDialog(EditAstrologicalDetails.this);
+                BottomSheetDialog dialog = new BottomSheetDialog(EditHoroscopeDetails.this);
                 dialog.setContentView(R.layout.bottomdialogbox);
                 dialog.setCancelable(true);
 

@@ -8,7 +8,7 @@ import com.alrarix.anuragamatrimony.R;
 /**
  * Shows only the activityvirifyprofile layout; this screen holds no logic or state.
  */
-public class VirifyProfileActivity extends AppCompatActivity {
+public class EditManageDocument extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
