@@ -1,12 +1,23 @@
 package com.alrarix.anuragamatrimony;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.alrarix.anuragamatrimony.HelperClass.PrefManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -26,12 +37,29 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         server = new StandInServer(0).start();
         System.setProperty("server.url", server.url());
+        try {
+            // Pictures are fetched from the site's https addresses (Picasso and the image tasks),
+            // not through HttpHandler: in tests they come from the stand-in too.
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL(System.getProperty("server.url") + url.getFile().substring(1)).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test class in this JVM
+        }
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty("server.url");
+    }
+
+    /** Signs the member in as LoginActivity leaves it. */
+    protected static void loggedInAs(String uniqID, String email) {
+        new PrefManager(RuntimeEnvironment.getApplication()).saveLoginDetails(uniqID, email);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -44,5 +72,18 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    protected static String snackbarText(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The text of the message sheet (layout with txt_messges) shown last, or null. */
+    protected static String sheetText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_messges);
+        return text == null || !dialog.isShowing() ? null : text.getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import com.alrarix.anuragamatrimony.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -46,17 +45,16 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
         final LoginActivity activity = logIn("ravi.sharma@example.com", "wrong");
-        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        waitFor(() -> snackbarText(activity) != null);
 
-        assertEquals("Invalid E-mail ID or Password",
-                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals("Invalid E-mail ID or Password", snackbarText(activity));
         assertTrue(new PrefManager(activity).isUserLogedOut());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void logOutFromTheMenuReturnsToLogin() throws Exception {
-        new PrefManager(RuntimeEnvironment.getApplication()).saveLoginDetails("AM1001", "ravi.sharma@example.com");
+        loggedInAs("AM1001", "ravi.sharma@example.com");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
