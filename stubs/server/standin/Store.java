@@ -70,7 +70,7 @@ public class Store {
     public final List<JSONObject> sms = new ArrayList<>();
     /** Push notifications the real server would send: regId, uniqID, title, message, push_type. */
     public final List<JSONObject> pushes = new ArrayList<>();
-    /** Files by their path under the site root: uploads, and a generated JPEG per sample photo. */
+    /** Files by their path under the site root: uploads, and a generated JPEG per sample and story photo. */
     public final Map<String, byte[]> files = new HashMap<>();
 
     Store() {
@@ -99,6 +99,13 @@ public class Store {
                 partners.put(partner.getString("uniqID"), partner);
             }
             memberships.addAll(list(data.getJSONArray("memberships")));
+            for (JSONObject story : list(data.getJSONArray("successstories"))) {
+                for (String picture : new String[]{"bridepicture", "groompicture", "commanpicture"}) {
+                    if (!story.getString(picture).isEmpty()) {
+                        files.put("success_story/" + story.getString(picture), jpeg(0x33aa66));
+                    }
+                }
+            }
         } catch (Exception e) {
             throw new IllegalStateException("standin-data.json", e);
         }

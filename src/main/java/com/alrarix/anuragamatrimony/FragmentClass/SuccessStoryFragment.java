@@ -23,6 +23,7 @@ import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -113,8 +114,8 @@ public class SuccessStoryFragment extends BaseFragment {
     }
 
     /**
-     * Posts to successstory.php with no arguments and fills the parallel lists; any exception
-     * leaves the lists as they were and falls through to the empty-result dialog.
+     * Posts to successstory.php with no arguments and fills the parallel lists afresh; any exception
+     * leaves them with the stories read so far and, if none, falls through to the empty-result dialog.
      */
     private class CreateSearchResult extends AsyncTask<Void, Void, Void> {
         @Override
@@ -124,6 +125,10 @@ public class SuccessStoryFragment extends BaseFragment {
         }
         @Override
         protected Void doInBackground(Void... params) {
+            for (ArrayList<String> list : Arrays.asList(s_id, s_brideid, s_groomid, s_bridepicture, s_groompicture,
+                    s_message, s_timestamp, s_status, s_commanpicture)) {
+                list.clear();
+            }
             try {
                 ArrayList<NameValuePair> args = new ArrayList<>();
 

@@ -1634,7 +1634,7 @@ public class DashboardActivity extends AppCompatActivity
                 } else if (membertype.equals("Gold") || membertype.equals("gold")) {
                     img_Memship.setImageResource(R.mipmap.golden);
 
-                } else if (membertype.equals("Platinium") || membertype.equals("Platinium")) {
+                } else if (membertype.equals("Platinium") || membertype.equals("platinium")) {
                     img_Memship.setImageResource(R.mipmap.platinimu);
 
                 } else {
@@ -2946,7 +2946,7 @@ public class DashboardActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (membertype!="free"&&matchastro.isEmpty()){
+            if (!"free".equalsIgnoreCase(membertype) && matchastro.isEmpty()){
                 lin_astrological = (LinearLayout) findViewById(R.id.lin_astrological);
                 lin_astrological.setVisibility(View.VISIBLE);
             }else {
@@ -3031,7 +3031,7 @@ public class DashboardActivity extends AppCompatActivity
                 } else if (membertype.equals("Gold") || membertype.equals("gold")) {
                     img_Memship.setImageResource(R.mipmap.golden);
 
-                } else if (membertype.equals("Platinium") || membertype.equals("Platinium")) {
+                } else if (membertype.equals("Platinium") || membertype.equals("platinium")) {
                     img_Memship.setImageResource(R.mipmap.platinimu);
 
                 } else {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -14,6 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alrarix.anuragamatrimony.EditProfilePackage.ForgotPasswordActivity;
+import com.alrarix.anuragamatrimony.FragmentClass.AboutusFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.AbuseCategoryFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.ContactUsFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.DeliveryPolicyFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.MembershipFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.PaymentOptionsFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.RefundPolicyFragment;
+import com.alrarix.anuragamatrimony.FragmentClass.SuccessStoryFragment;
 import com.alrarix.anuragamatrimony.HelperClass.Api;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HelperClass.PrefManager;
@@ -29,7 +39,8 @@ import java.util.List;
 
 /**
  * The start: a member signs in with e-mail ID (or profile ID) and password; a member already
- * signed in goes straight to the Dashboard.
+ * signed in goes straight to the Dashboard. Links below the form open the information pages over
+ * it, on the back stack.
  */
 public class LoginActivity extends AppCompatActivity {
     private ProgressDialog pDialog;
@@ -79,6 +90,39 @@ public class LoginActivity extends AppCompatActivity {
                 startActivity(new Intent(LoginActivity.this, Registration01.class));
             }
         });
+        final View pages = findViewById(R.id.login_pages);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                pages.setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.GONE : View.VISIBLE);
+            }
+        });
+        View.OnClickListener pageLink = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showPage(view.getId());
+            }
+        };
+        for (int link : new int[]{R.id.txtaboutus, R.id.txtcontactus, R.id.txtdeliverypolicy, R.id.txtrefundpolicy,
+                R.id.txtpaymentoptions, R.id.txtmembershipplans, R.id.txtsuccessstory, R.id.txtreportabuse}) {
+            findViewById(link).setOnClickListener(pageLink);
+        }
+    }
+
+    /** Shows the information page of the link tapped over the form; back (or its title) pops it. */
+    private void showPage(int link) {
+        Fragment page;
+        switch (link) {
+            case R.id.txtaboutus: page = new AboutusFragment(); break;
+            case R.id.txtcontactus: page = new ContactUsFragment(); break;
+            case R.id.txtdeliverypolicy: page = new DeliveryPolicyFragment(); break;
+            case R.id.txtrefundpolicy: page = new RefundPolicyFragment(); break;
+            case R.id.txtpaymentoptions: page = new PaymentOptionsFragment(); break;
+            case R.id.txtmembershipplans: page = new MembershipFragment(); break;
+            case R.id.txtsuccessstory: page = new SuccessStoryFragment(); break;
+            default: page = new AbuseCategoryFragment(); break;
+        }
+        getSupportFragmentManager().beginTransaction().add(R.id.login_pages, page).addToBackStack(null).commit();
     }
 
     private void showProgressDialog() {
