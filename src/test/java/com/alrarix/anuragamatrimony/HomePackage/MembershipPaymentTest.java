@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -95,6 +96,7 @@ public class MembershipPaymentTest extends AppTest {
         DashboardActivity dashboard = dashboard("AM1003");
         assertEquals("Silver\n Member", ((TextView) dashboard.findViewById(R.id.txtupgredmember1)).getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.cardpaid).getVisibility());
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.linerviewcontact).getVisibility());
         assertTrue(((TextView) dashboard.findViewById(R.id.txtupgredmemberdate)).getText().toString().startsWith("Valid till"));
         // The astro add-on was bought with the plan: no astro offer.
         assertEquals(View.GONE, dashboard.findViewById(R.id.lin_astrological).getVisibility());
@@ -153,5 +155,8 @@ public class MembershipPaymentTest extends AppTest {
         Intent match = shadowOf(reopened).getNextStartedActivity();
         assertEquals(Astro.class.getName(), match.getComponent().getClassName());
         assertEquals("AM1001", match.getStringExtra("RecId"));
+        Astro astro = Robolectric.buildActivity(Astro.class, match).setup().get();
+        assertTrue(shadowOf((WebView) astro.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("/matchastro1.php?userid=AM1009&proid=AM1001"));
     }
 }
