@@ -119,6 +119,10 @@ public class SerachResultAdpterIntMsg1 extends RecyclerView.Adapter<SerachResult
             // profile, and the same test below decides whether the view, accept and decline
             // actions are wired or hidden.
             if(intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty() ) {
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.layer1.setVisibility(View.VISIBLE);
+                holder.cardAccept.setVisibility(View.VISIBLE);
+                holder.cardDeclined.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
 
                 String Datass = "<b>Age : </b> " + intsRe_age.get(position) + "  Year ";

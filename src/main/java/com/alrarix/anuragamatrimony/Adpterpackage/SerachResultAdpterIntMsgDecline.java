@@ -172,9 +172,10 @@ public class SerachResultAdpterIntMsgDecline extends RecyclerView.Adapter<Serach
 
                  // Views are recycled, so visibility is set on every bind of a live profile. The
                  // deleted branch hides layer and cardView, and this undoes that for a reused
-                 // holder. layer itself is never made visible again here.
+                 // holder.
                  holder.linearlayoutss.setVisibility(View.VISIBLE);
                  holder.cardView.setVisibility(View.VISIBLE);
+                 holder.layer.setVisibility(View.VISIBLE);
                  // The "Click to View Details" text is filled in above but always hidden for
                  // declined rows.
                  holder.txtviewdetils.setVisibility(View.GONE);

@@ -138,7 +138,11 @@ public class SerachResultAdpterIntMsgRepl extends RecyclerView.Adapter<SerachRes
 
             // An age value marks a live profile. Without one, the row is shown as a deleted
             // profile.
-            if (intsRe_age.get(position) != null && intsRe_age.get(position) != "") {
+            if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.layer1.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.VISIBLE);
+                holder.cardDelecte.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" " + intsRe_proid.get(position));
                 String user_Age = "<b>Age : </b> " + intsRe_age.get(position) + "  Year ";
                 holder.txtage.setText(Html.fromHtml(user_Age));
@@ -197,7 +201,7 @@ public class SerachResultAdpterIntMsgRepl extends RecyclerView.Adapter<SerachRes
                 String user_messatxt = "<b>This Profile has been deleted.</b> ";
                 holder.txtmessatxt.setText(Html.fromHtml(user_messatxt));
             }
-            if (intsRe_age.get(position) != null && intsRe_age.get(position) != "") {
+            if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -214,7 +218,7 @@ public class SerachResultAdpterIntMsgRepl extends RecyclerView.Adapter<SerachRes
                 // Deleted profiles get no link to the profile screen.
                 holder.cardView.setVisibility(View.GONE);
             }
-            if (intsRe_age.get(position) != null && intsRe_age.get(position) != "") {
+            if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardDelecte.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

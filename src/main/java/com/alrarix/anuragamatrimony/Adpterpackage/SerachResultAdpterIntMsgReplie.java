@@ -104,7 +104,8 @@ public class SerachResultAdpterIntMsgReplie extends RecyclerView.Adapter<SerachR
 
             // An age value marks a live profile. Rows without one fall to the deleted-profile
             // branch below.
-            if (intsRe_age.get(position) != null && intsRe_age.get(position) != "") {
+            if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
+                holder.txtuseId.setText(" " + intsRe_proid.get(position));
                 String s = "<b>Age : </b> " + intsRe_age.get(position) + "  Year ";
                 holder.txtage.setText(Html.fromHtml(s));
 
@@ -159,6 +160,7 @@ public class SerachResultAdpterIntMsgReplie extends RecyclerView.Adapter<SerachR
                 // deleted rows.
                 holder.linearlayoutss.setVisibility(View.VISIBLE);
                 holder.cardView.setVisibility(View.VISIBLE);
+                holder.layer.setVisibility(View.VISIBLE);
                 holder.txtviewdetils.setVisibility(View.GONE);
             } else {
                 // A deleted profile shows only its id with a leading space, and the detail layer
@@ -170,7 +172,7 @@ public class SerachResultAdpterIntMsgReplie extends RecyclerView.Adapter<SerachR
 
 
             // Only live profiles get a click handler. The captured position is the one bound here.
-            if (intsRe_age.get(position) != null && intsRe_age.get(position) != "") {
+            if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {

@@ -150,9 +150,12 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
                 holder.imagwes.setImageResource(R.mipmap.girlimage);
             }
 
-            // An age that is present marks a live profile. The != "" test compares references, not
-            // content, so an empty string read from JSON usually still counts as present here.
-            if (intsRe_age.get(position)!=null && intsRe_age.get(position)!="") {
+            // An age that is present marks a live profile; an empty one, a deleted profile.
+            if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.layer1.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.VISIBLE);
+                holder.cardDelecte.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
 
                 String text = "<b>Age : </b> "+intsRe_age.get(position)+"  Year ";
@@ -202,8 +205,7 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
 
 
             } else{
-                // Deleted profile: the detail layouts are hidden, but nothing sets them back to
-                // VISIBLE for live rows, so a holder recycled from a deleted row stays collapsed.
+                // Deleted profile: the detail layouts are hidden; the live branch shows them again.
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
                 holder.layer.setVisibility(View.GONE);
                 holder.layer1.setVisibility(View.GONE);
@@ -211,7 +213,7 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
                 holder.txtmessatxt.setText(Html.fromHtml("This Profile has been deleted."));
             }
 
-            if (intsRe_age.get(position)!=null && intsRe_age.get(position)!="") {
+            if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardView .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -230,7 +232,7 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
                 // recycling.
                 holder.cardView .setVisibility(View.GONE);
             }
-            if (intsRe_age.get(position)!=null && intsRe_age.get(position)!="") {
+            if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardDelecte .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -115,9 +115,10 @@ public class SerachResultAdpterIntMsgSendP extends RecyclerView.Adapter<SerachRe
                 holder.imagwes.setImageResource(R.mipmap.girlimage);
             }
 
-            // A present age marks a live profile. != "" compares references, so an empty string
-            // from parsed data normally passes as live.
-            if (intsRe_age.get(position)!=null && intsRe_age.get(position)!="") {
+            // A present age marks a live profile; an empty one, a deleted profile.
+            if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
 
                 String text = "<b>Age : </b> "+intsRe_age.get(position)+"  Year ";
@@ -140,15 +141,14 @@ public class SerachResultAdpterIntMsgSendP extends RecyclerView.Adapter<SerachRe
                 holder.txtmessa1.setText(Html.fromHtml(text5));
 
             } else{
-                // Deleted profile: the layer is hidden and never made visible again for live rows,
-                // so recycled holders can stay collapsed.
+                // Deleted profile: the layer is hidden; the live branch shows it again.
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
                 holder.layer.setVisibility(View.GONE);
 
                 holder.txtmessatxt.setText(Html.fromHtml("<b>This Profile has been deleted. "));
             }
 
-            if (intsRe_age.get(position)!=null && intsRe_age.get(position)!="") {
+            if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardView .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -151,6 +151,10 @@ public class SerachResultAdpterIntMsgSendV extends RecyclerView.Adapter<SerachRe
 
             // An empty age marks a deleted profile
             if (this.intsRe_age.get(position) != null && !this.intsRe_age.get(position).isEmpty()) {
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.layer1.setVisibility(View.VISIBLE);
+                holder.cardView.setVisibility(View.VISIBLE);
+                holder.cardDelecte.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" " + this.intsRe_proid.get(position));
 
 
@@ -202,8 +206,7 @@ public class SerachResultAdpterIntMsgSendV extends RecyclerView.Adapter<SerachRe
                     }
                 });
             } else {
-                // Visibility is only ever set to GONE here, never back to VISIBLE, so a recycled
-                // holder that once showed a deleted profile keeps the button hidden.
+                // Hidden for a deleted profile; the live branch shows it again.
                 holder.cardView.setVisibility(View.GONE);
             }
 

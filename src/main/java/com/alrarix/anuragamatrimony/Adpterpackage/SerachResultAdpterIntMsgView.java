@@ -130,6 +130,10 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
                 holder.txtviewdetils.setText(Html.fromHtml(VIWETXT));
                 holder.linearlayoutss.setVisibility(View.VISIBLE);
                 holder.cardView.setVisibility(View.VISIBLE);
+                holder.layer.setVisibility(View.VISIBLE);
+                holder.layer1.setVisibility(View.VISIBLE);
+                holder.cardAccept.setVisibility(View.VISIBLE);
+                holder.cardDeclined.setVisibility(View.VISIBLE);
                 holder.txtviewdetils.setVisibility(View.GONE);
             } else {
                 holder.txtuseId.setText(" " + intsRe_proid.get(position));
@@ -142,8 +146,6 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
             }
 
 
-            // When a recycled holder goes from a deleted row to a live one, nothing here sets the
-            // hidden views back to visible; only the card is shown again, by the earlier block.
             if(intsRe_age.get(position) !=null && !intsRe_age.get(position).isEmpty()) {
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override

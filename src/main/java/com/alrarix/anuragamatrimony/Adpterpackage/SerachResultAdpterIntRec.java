@@ -101,6 +101,9 @@ public class SerachResultAdpterIntRec extends RecyclerView.Adapter<SerachResultA
         // An empty or null age marks a deleted profile: the row shows only the id and a notice,
         // and delete and open actions are hidden.
         if(intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
+            holder.layer.setVisibility(View.VISIBLE);
+            holder.cardDelecte.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
             holder.txtuseId.setText(" " + intsRe_proid.get(position));
             String strcont = "<b>Age : </b> " + intsRe_age.get(position) + "  Year ";
             holder.txtage.setText(Html.fromHtml(strcont));
@@ -117,8 +120,7 @@ public class SerachResultAdpterIntRec extends RecyclerView.Adapter<SerachResultA
 
             holder.txtmessa.setText(intsRe_SendSub.get(position));
         }else{
-            // Recycled holders keep the visibility set by earlier rows; nothing below sets these
-            // views back to VISIBLE for live profiles.
+            // The live branch above shows these views again for a reused holder.
             holder.layer.setVisibility(View.GONE);
             holder.txtuseId.setText(" " + intsRe_proid.get(position));
             String str2cont = "<b>This Profile has been Deleted. ";

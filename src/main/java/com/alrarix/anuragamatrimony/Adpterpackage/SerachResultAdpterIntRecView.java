@@ -112,6 +112,10 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
               // An empty or null age is taken as a deleted profile. This row shows only the id and
               // a notice, and the detail layers are hidden.
               if(intsRe_age.get(position) !=null && !intsRe_age.get(position).isEmpty()) {
+                  viewHolder.layer.setVisibility(View.VISIBLE);
+                  viewHolder.layer1.setVisibility(View.VISIBLE);
+                  viewHolder.cardView.setVisibility(View.VISIBLE);
+                  viewHolder.cardAccept.setVisibility(View.VISIBLE);
 
 
 
@@ -166,6 +170,7 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
                                               intsRe_SendSub.remove(position);
                                               intsRe_IRId.remove(position);
                                               intsRe_Cdate1.remove(position);
+                                              notifyDataSetChanged();
                                               // Sends the "declined" response for RecId.
                                               new CreateDelete1().execute();
 
@@ -203,6 +208,10 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
                     public void onClick(View v) {
 
                         try {
+                            // Opening the sender's profile marks a pending interest as viewed
+                            // (the server leaves an already viewed one as it is).
+                            RecId = intsRe_proid.get(position).toString();
+                            new CreateView().execute();
                             Intent profi = new Intent(context, ViewProfile.class);
                             // ViewProfile reads the id from the "profileID" extra.
                             profi.putExtra("profileID", intsRe_proid.get(position).toString());
@@ -253,6 +262,7 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
                                             intsRe_SendSub.remove(position);
                                             intsRe_IRId.remove(position);
                                             intsRe_Cdate1.remove(position);
+                                            notifyDataSetChanged();
                                             // Despite its class name, CreateDelete sends the
                                             // "accepted" response.
                                             new CreateDelete().execute();
@@ -357,6 +367,26 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
     }
 
 
+
+    /**
+     * Background Async Task to mark a received interest as viewed
+     */
+    private class CreateView extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... args) {
+            try {
+                pref = context.getSharedPreferences("LoginDetails", Context.MODE_PRIVATE);
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair("uniqID", pref.getString("uniq_ID", null).trim()));
+                params.add(new BasicNameValuePair("RecId", RecId.trim()));
+                params.add(new BasicNameValuePair("type", "view"));
+                jsonParserc.makeHttpRequest("https://www.bridalhub.example/json/pages/recintupdate.php", "POST", params);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+    }
 
     /**
      * Background Async Task to mark a received interest as declined

@@ -114,6 +114,9 @@ public class SerachResultAdpterIntSendView extends RecyclerView.Adapter<SerachRe
 
             // a profile without an age has been deleted
             if(intsRe_age.get(position)!= null && !intsRe_age.get(position).isEmpty()){
+            holder.layer.setVisibility(View.VISIBLE);
+            holder.cardDelecte.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
 
             holder.txtuseId.setText(" " + intsRe_proid.get(position));
             // Html.fromHtml renders the <b> labels bold. The values are concatenated in unescaped,

@@ -109,6 +109,9 @@ public class SerachResultAdpterintrecDeclined extends RecyclerView.Adapter <Sera
             }
             // a profile without an age has been deleted
             if (intsRe_age.get(position) != null && !intsRe_age.get(position).isEmpty()) {
+            holder.layer.setVisibility(View.VISIBLE);
+            holder.cardDelecte.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
             holder.txtuseId.setText(" " + intsRe_proid.get(position));
             // The labels are bolded through Html.fromHtml. Field values are inserted unescaped, so
             // their markup would be rendered as well.

@@ -125,6 +125,8 @@ public class ShotlistProfileResultAdpter extends RecyclerView.Adapter<ShotlistPr
             // An empty or null age marks a deleted profile. That row shows only its ID and a
             // notice, and the age, location and marital status lines are cleared.
             if (sR_age.get(position) != null && !sR_age.get(position).isEmpty()) {
+                viewHolder.linearViewProfile.setVisibility(View.VISIBLE);
+                viewHolder.cardDelecte.setVisibility(View.VISIBLE);
                 viewHolder.txtuseId.setText(sR_uniqID.get(position));
                 String html = "<b>Marital Status : </b> " + sR_mstatus.get(position);
 
@@ -168,9 +170,7 @@ public class ShotlistProfileResultAdpter extends RecyclerView.Adapter<ShotlistPr
                     }
                 });
             }else{
-                // Rows are recycled, and nothing here sets the button back to VISIBLE. A holder
-                // first bound to a deleted profile keeps this button hidden when it is later
-                // reused for a live one.
+                // Hidden for a deleted profile; the live branch shows it again for a reused holder.
                 viewHolder.linearViewProfile.setVisibility(View.GONE);
             }
 
