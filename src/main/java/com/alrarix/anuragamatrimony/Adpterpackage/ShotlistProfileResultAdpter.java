@@ -219,8 +219,8 @@ public class ShotlistProfileResultAdpter extends RecyclerView.Adapter<ShotlistPr
                 }
             });
             }else{
-                // Hidden for the same reason as the view button, and it likewise stays hidden when
-                // the holder is reused.
+                // Hidden for the same reason as the view button, and likewise shown again by the
+                // live branch when the holder is reused.
                 viewHolder.cardDelecte.setVisibility(View.GONE);
             }
 

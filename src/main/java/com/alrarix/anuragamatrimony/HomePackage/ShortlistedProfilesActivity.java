@@ -711,13 +711,14 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
                             }
 
                         }else if (nextP.equals("Pext")){
+                            // The page before ends just before the first row of the page left.
                             if (uSpage.equals("1")){
                                 sizes2=1;
+                                sizes1 = numRows1;
                                 txtpages.setText("Showing  : "+sizes2+"  To "+String.valueOf(numRows1));
                             }else{
-                                sizes2--;
-                                sizes1= sizes1-numRows1;
-                                sizes2= sizes2-numRows1;
+                                sizes1= sizes2-1;
+                                sizes2= sizes1-numRows1+1;
                                 txtpages.setText("Showing  : "+sizes2+"  To "+String.valueOf(sizes1));
                             }
                         }

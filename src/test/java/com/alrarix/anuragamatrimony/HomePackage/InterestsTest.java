@@ -119,6 +119,7 @@ public class InterestsTest extends AppTest {
         confirm();
         waitFor(() -> stored(second, "status").equals("declined"));
         assertEquals(" AM1002", text(row(tab(screen, 0, 2), 0), R.id.txtuseId));
+        assertEquals(" AM1002", text(row(tab(open(InterestReceivedActivity.class, 1), 1, 1), 0), R.id.txtuseId));
     }
 
     @Test

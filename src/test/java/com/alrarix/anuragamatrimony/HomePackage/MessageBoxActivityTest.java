@@ -42,11 +42,11 @@ public class MessageBoxActivityTest extends AppTest {
         }
     }
 
-    private static MessageBoxActivity open(String uniqID) throws Exception {
+    /** The member's message box, once the counter shows the count. */
+    private static MessageBoxActivity open(String uniqID, int counter, String count) throws Exception {
         loggedInAs(uniqID, "");
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
-        final TextView last = box.findViewById(R.id.msgviewDeclined);
-        waitFor(() -> !last.getText().toString().isEmpty());
+        waitFor(() -> text(box, counter).equals(count));
         return box;
     }
 
@@ -74,7 +74,7 @@ public class MessageBoxActivityTest extends AppTest {
             }
         }
         exchange(server.store.interests, "AM1002", "AM1003", "pending", 5);
-        MessageBoxActivity box = open("AM1001");
+        MessageBoxActivity box = open("AM1001", R.id.msgviewDeclined, "7");
 
         int[][] rows = {
                 {R.id.receivedPending, R.id.linearIntRecPending}, {R.id.receivedView, R.id.linearIntRecViewed},
@@ -97,8 +97,7 @@ public class MessageBoxActivityTest extends AppTest {
     public void aFreeMemberOpensOnlyDeclinedMessagesAndNoEmptyRow() throws Exception {
         exchange(server.store.messages, "AM1001", "AM1002", "pending", 1);
         exchange(server.store.messages, "AM1001", "AM1002", "declined", 1);
-        MessageBoxActivity box = open("AM1002");
-        assertEquals("1", text(box, R.id.msgreceivedPen));
+        MessageBoxActivity box = open("AM1002", R.id.msgreceivedPen, "1");
 
         assertEquals("", tap(box, R.id.linearIntSendPen4));
         assertTrue(ShadowToast.showedToast("Only paid members can access "));

@@ -112,6 +112,9 @@ public class MessagesTest extends AppTest {
         assertEquals(" AM1001", text(reply, R.id.txtuseId));
         assertEquals("Yes, call me", text(reply, R.id.editreplys));
         assertEquals(stored(message, "ResDt").substring(8, 10), text(reply, R.id.editreplysdate).substring(0, 2));
+        View mine = row(tab(open(MessagesReceivedActivity.class, "AM1001", 2), 2, 1), 0);
+        assertEquals(" AM1004", text(mine, R.id.txtuseId));
+        assertEquals("Yes, call me", text(mine, R.id.editreplys));
     }
 
     @Test
