@@ -143,11 +143,14 @@ class ProfilePages {
     private static final Pattern HEIGHT = Pattern.compile("(\\d)\\s*ft(?:\\s*(\\d+)\\s*in)?");
 
     /**
-     * The 1-based R.array.Height index (4ft = 1 .. 6ft = 25, one an inch) of a height label such as
-     * "5ft 9in-175cm"; else the index sent, when it is a number; else the fallback. The app sends the
-     * index only when the picker's filter was typed in, and reads it back with parseInt.
+     * The index sent, when it is a number; else the 1-based R.array.Height index (4ft = 1 .. 6ft = 25,
+     * one an inch) of a height label such as "5ft 9in-175cm"; else the fallback. The app reads it
+     * back with parseInt.
      */
     static String heightNo(String label, String sent, String fallback) {
+        if (sent.matches("\\d+")) {
+            return sent;
+        }
         Matcher m = HEIGHT.matcher(label);
         if (m.find()) {
             int inches = m.group(2) == null ? 0 : Integer.parseInt(m.group(2));
@@ -156,6 +159,6 @@ class ProfilePages {
                 return String.valueOf(index);
             }
         }
-        return sent.matches("\\d+") ? sent : fallback;
+        return fallback;
     }
 }

@@ -39,6 +39,10 @@ public class AgeCalculator {
                 month = 11;
             }
         }
+        else if (now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
+            // Later month but day not reached: one month less.
+            month--;
+        }
 
 
         int days = 0;

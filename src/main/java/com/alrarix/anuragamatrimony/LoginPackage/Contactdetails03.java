@@ -411,8 +411,7 @@ public class Contactdetails03 extends AppCompatActivity {
                         AppCompatTextView title=  dialog.findViewById(R.id.txt_title);
                         ListView stations = dialog.findViewById(R.id.listViewstations);
 
-                        // The state dialog reuses the country title string.
-                        title.setText(getResources().getString(R.string.hint_Country));
+                        title.setText(getResources().getString(R.string.hint_SelectState));
 
                         // ListView Adapter
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(Contactdetails03.this,

@@ -373,7 +373,7 @@ public class PartnerPreference09 extends AppCompatActivity {
                     listView= (ListView) dialog.findViewById(R.id.listViewstations);
                     ed= (EditText) dialog.findViewById(R.id.editTextSearch);
                     ed.setHint("Please enter height........");
-                    txt_title.setText("Select Minimum Age..");
+                    txt_title.setText("Select Minimum Height..");
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(PartnerPreference09.this, R.layout.simple_list_item01, h_text);
                     listView.setAdapter(adapter);
@@ -477,7 +477,7 @@ public class PartnerPreference09 extends AppCompatActivity {
                     listView= (ListView) dialog.findViewById(R.id.listViewstations);
                     ed= (EditText) dialog.findViewById(R.id.editTextSearch);
                     ed.setHint("Please enter height........");
-                    txt_title.setText("Select Maximum Age..");
+                    txt_title.setText("Select Maximum Height..");
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(PartnerPreference09.this, R.layout.simple_list_item01, h_text);
                     listView.setAdapter(adapter);
@@ -1330,9 +1330,15 @@ public class PartnerPreference09 extends AppCompatActivity {
                         arr_CasteId.add(CasteId);
                         arr_Caste.add(Caste);
 
-                        // Appends to the subsect list that the sub-sect dialog reads. The list is
-                        // not cleared here.
-                        subsect.add(new SubSectCaste(Caste,false));
+                        // Appends to the subsect list that the sub-sect dialog reads, skipping
+                        // names already listed by an earlier tap.
+                        boolean listed = false;
+                        for (SubSectCaste s : subsect) {
+                            listed |= s.getName().equals(Caste);
+                        }
+                        if (!listed) {
+                            subsect.add(new SubSectCaste(Caste,false));
+                        }
 
                     }
                 } catch (Exception e) {

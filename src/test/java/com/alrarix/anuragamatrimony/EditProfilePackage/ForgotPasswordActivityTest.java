@@ -1,12 +1,14 @@
 package com.alrarix.anuragamatrimony.EditProfilePackage;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
+import com.alrarix.anuragamatrimony.LoginPackage.LoginActivity;
 import com.alrarix.anuragamatrimony.R;
 
 import org.json.JSONObject;
@@ -23,7 +25,11 @@ public class ForgotPasswordActivityTest extends AppTest {
 
     @Test
     public void mailsThePasswordOfTheTypedAddress() throws Exception {
-        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.txtforgot).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), started.getComponent().getClassName());
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class, started).setup().get();
         ((EditText) activity.findViewById(R.id.mainEditText1)).setText("lakshmi.rao@example.com");
         activity.findViewById(R.id.button_ContactDet).performClick();
 
