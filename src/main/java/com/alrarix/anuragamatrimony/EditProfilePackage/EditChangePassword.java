@@ -358,8 +358,8 @@ public class EditChangePassword extends AppCompatActivity {
             }
             dismissProgressDialog();
             // Any non-empty message is treated as success and the fixed success text is shown.
-            // With an empty or missing message, for example after an exception, the screen closes
-            // with no feedback.
+            // An empty or missing message (the current password was wrong, or no reply) is said,
+            // and the screen stays for another try.
             if (message != null && !message.isEmpty())
             {
                 final BottomSheetDialog dialog = new BottomSheetDialog(EditChangePassword.this);
@@ -383,8 +383,8 @@ public class EditChangePassword extends AppCompatActivity {
             }
             else
             {
-                onBackPressed();
-                finish();
+                snackbar = Snackbar.make(button_ContactDet, "Please enter the correct Old Password..!", Snackbar.LENGTH_LONG);
+                snackbar.show();
             }
         }
     }

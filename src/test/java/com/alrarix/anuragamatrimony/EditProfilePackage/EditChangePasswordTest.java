@@ -46,9 +46,10 @@ public class EditChangePasswordTest extends AppTest {
         loggedInAs("AM1003", "priya.iyer@example.com");
         EditChangePassword screen = Robolectric.buildActivity(EditChangePassword.class).setup().get();
         change(screen, "priya2017", "lotus2018");
-        waitFor(screen::isFinishing);
+        waitFor(() -> snackbarText(screen) != null);
 
-        // The app has no text for a refused change: the screen closes without the success sheet.
+        assertEquals("Please enter the correct Old Password..!", snackbarText(screen));
+        assertFalse(screen.isFinishing());
         assertNull(sheetText());
         assertTrue(logsIn("priya.iyer@example.com", "priya2018"));
         assertFalse(logsIn("priya.iyer@example.com", "lotus2018"));
