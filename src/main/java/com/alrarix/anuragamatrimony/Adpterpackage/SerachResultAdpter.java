@@ -254,19 +254,26 @@ public class SerachResultAdpter extends RecyclerView.Adapter<SerachResultAdpter.
             holder.txteud.setText(Html.fromHtml("<b>Education : </b> " + sR_qualification.get(position)));
             holder.txtlastlogin.setText("Lastlogin : "+sR_lastlogin.get(position));
             // A status is off only when the flag is exactly "no", and the check is case-sensitive.
-            // Any other value, including an empty string, shows the done state. A null flag throws
-            // and ends binding for the row.
+            // Any other value, including an empty string, shows the done state; "no" restores the
+            // row's own background, as a recycled row may show another's done state. A null flag
+            // throws and ends binding for the row.
             if(!sR_srtpro.get(position).equals("no")){
                 holder.linshotlist.setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundcolorwhite));
                 holder.imgshot.setImageResource(R.drawable.ic_check_black_26dp);
+            } else {
+                holder.linshotlist.setBackgroundColor(ContextCompat.getColor(context, R.color.iconbackground));
             }
             if(!sR_smssta.get(position).equals("no")){
                 holder.linearsendmessges.setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundcolorwhite));
                 holder.imgsms.setImageResource(R.drawable.ic_mail_black_26dp);
+            } else {
+                holder.linearsendmessges.setBackgroundColor(ContextCompat.getColor(context, R.color.iconbackground));
             }
             if(!sR_expsta.get(position).equals("no")){
                 holder.linsintrest.setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundcolorwhite));
                 holder.imgaa.setImageResource(R.drawable.ic_favorite_black_26dp);
+            } else {
+                holder.linsintrest.setBackgroundColor(ContextCompat.getColor(context, R.color.iconbackground));
             }
            // Each listener captures the position it was bound with. It only stays correct because
            // the row is bound again when its position changes.

@@ -349,7 +349,7 @@ public class QuickSearchFragment extends Fragment {
                                 if (castID != null && !castID.isEmpty()) {
                                     // Each tap, whether checking or unchecking, starts a new
                                     // request, and Get_subSect appends to subsect without clearing
-                                    // it. Entries from every tapped row therefore pile up in the
+                                    // it. Sub-sects of every tapped row therefore stay in the
                                     // sub-sect list.
                                     new Get_subSect().execute();
                                 } else {
@@ -552,6 +552,16 @@ public class QuickSearchFragment extends Fragment {
         });
     }
 
+    /** Adds a sub-sect to the picker list unless it is listed already (from another sub-caste tap). */
+    private void addSubSect(String name) {
+        for (SubSectCaste each : subsect) {
+            if (each.getName().equals(name)) {
+                return;
+            }
+        }
+        subsect.add(new SubSectCaste(name, false));
+    }
+
     //Show Age
     private ArrayList<SampleModel> createAge() {
         ArrayList<SampleModel> countries = new ArrayList();
@@ -641,10 +651,10 @@ public class QuickSearchFragment extends Fragment {
                         arr_CasteId.add(CasteId);
                         arr_Caste.add(Caste);
                         // subsect is never cleared here, unlike arr_CasteId and arr_Caste just
-                        // above, so results from earlier requests stay in the list. This call runs
-                        // on the background thread while the sub-sect dialog may read the same
-                        // list on the UI thread.
-                        subsect.add(new SubSectCaste(Caste, false));
+                        // above, so sub-sects of every tapped sub-caste stay in the list, each
+                        // once. This call runs on the background thread while the sub-sect
+                        // dialog may read the same list on the UI thread.
+                        addSubSect(Caste);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -540,9 +540,7 @@ public class QuickSearchFragment1 extends Fragment {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                // Closing the sub-sect dialog from its title resets txtSubCaste,
-                                // not txtSubSect.
-                                txtSubCaste.setText("Any");
+                                txtSubSect.setText("Any");
                             }
                         });
                         // Handle ListView Click event
@@ -792,12 +790,13 @@ public class QuickSearchFragment1 extends Fragment {
 
 
                     h_text.clear();
+                    // Education, occupation, employment and country lists are rebuilt on each
+                    // open, like the star list, so earlier ticks are lost.
+                    marital_Edu.clear();
                     String[] levels = getResources().getStringArray(R.array.sp_Education);
                     for (int i = 0; i < levels.length; i++) {
                         String level = levels[i];
                         h_text.add(level);
-                        // Education, occupation and employment lists are appended to on each open
-                        // and never cleared, so entries repeat.
                         marital_Edu.add(new Edu_Occupational(level, false));
                     }
 
@@ -869,6 +868,7 @@ public class QuickSearchFragment1 extends Fragment {
 
 
                     h_text.clear();
+                    marital_Occut.clear();
                     String[] levels = getResources().getStringArray(R.array.sp_Occupation);
                     for (int i = 0; i < levels.length; i++) {
                         String level = levels[i];
@@ -942,6 +942,7 @@ public class QuickSearchFragment1 extends Fragment {
             public void onClick(View v) {
                 try {
 
+                    employe_id.clear();
                     String[] levels = getResources().getStringArray(R.array.sp_Employed);
                     for (int i = 0; i < levels.length; i++) {
                         String level = levels[i];
@@ -1018,16 +1019,15 @@ public class QuickSearchFragment1 extends Fragment {
 
 
                     h_text.clear();
+                    country_Livingin.clear();
                     String[] levels = getResources().getStringArray(R.array.sp_Country1);
                     for (int i = 0; i < levels.length; i++) {
                         String level = levels[i];
                         h_text.add(level);
-                        // Countries are added to the occupation list and use the occupation
-                        // adapter and buffer, so both pickers share one list.
-                        marital_Occut.add(new Occ_Occupational(level, false));
+                        country_Livingin.add(new Country_Living_In(level, false));
                     }
 
-                    occupAdapter = new OccuptionAdapter(marital_Occut, getActivity());
+                    countryAdapter = new CountryLivingAdapter(country_Livingin, getActivity());
                     Dialog dialog = new Dialog(getActivity(), R.style.theme_dialog);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
@@ -1038,24 +1038,24 @@ public class QuickSearchFragment1 extends Fragment {
                     TextView btnok =   dialog.findViewById(R.id.btnok);
                     // Get The ListView from dialog and
                     // set it's adapter
-                    listViewstations.setAdapter(occupAdapter);
+                    listViewstations.setAdapter(countryAdapter);
                     txttitle.setText(getResources().getString(R.string.hint_Occupation1));
 
                     btnok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            respoOccu = new StringBuffer();
-                            ArrayList<Occ_Occupational> countryList = marital_Occut;
+                            respoCountry = new StringBuffer();
+                            ArrayList<Country_Living_In> countryList = country_Livingin;
                             for (int i = -0; i < countryList.size(); i++) {
-                                Occ_Occupational occList = marital_Occut.get(i);
+                                Country_Living_In cly_in = country_Livingin.get(i);
 
-                                if (occList.isChecked()) {
-                                    respoOccu.append("," + occList.getName());
+                                if (cly_in.isChecked()) {
+                                    respoCountry.append("," + cly_in.getName());
                                 }
                             }
-                            String dataSelect = String.valueOf(respoOccu);
+                            String dataSelect = String.valueOf(respoCountry);
                             if (dataSelect != null && !dataSelect.isEmpty()) {
-                                dataSelect = respoOccu.substring(1);
+                                dataSelect = respoCountry.substring(1);
                                 txt_CountryLivingin.setText(dataSelect.toString());
                             } else {
                                 txt_CountryLivingin.setText("");
@@ -1074,9 +1074,9 @@ public class QuickSearchFragment1 extends Fragment {
                     listViewstations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            Occ_Occupational item = marital_Occut.get(position);
+                            Country_Living_In item = country_Livingin.get(position);
                             item.checked = !item.checked;
-                            occupAdapter.notifyDataSetChanged();
+                            countryAdapter.notifyDataSetChanged();
                         }
 
                     });
@@ -1126,6 +1126,7 @@ public class QuickSearchFragment1 extends Fragment {
                 uSstar = txtstar.getText().toString().trim();
                 uSemployedin = txt_Employed.getText().toString().trim();
                 uSspecialcase=txtphy_status.getText().toString().trim();
+                uSchild = txtchildStus.getText().toString().trim();
 
                 uSparameater = "Advance";
 
@@ -1190,6 +1191,7 @@ public class QuickSearchFragment1 extends Fragment {
                 uSstar = txtstar.getText().toString().trim();
                 uSemployedin = txt_Employed.getText().toString().trim();
                 uSspecialcase=txtphy_status.getText().toString().trim();
+                uSchild = txtchildStus.getText().toString().trim();
 
                 uSparameater = "Savesearch";
 
@@ -1219,6 +1221,7 @@ public class QuickSearchFragment1 extends Fragment {
                 uSstar1 = txtstar.getText().toString().trim();
                 uSemployedin1 = txt_Employed.getText().toString().trim();
                 uSspecialcase1=txtphy_status.getText().toString().trim();
+                uSchild1 = txtchildStus.getText().toString().trim();
 
                 uSparameater1 = "Savesearch";
 
@@ -1227,6 +1230,16 @@ public class QuickSearchFragment1 extends Fragment {
         });
 
     }
+    /** Adds a sub-sect to the picker list unless it is listed already (from another sub-caste tap). */
+    private void addSubSect(String name) {
+        for (SubSectCaste each : subsect) {
+            if (each.getName().equals(name)) {
+                return;
+            }
+        }
+        subsect.add(new SubSectCaste(name, false));
+    }
+
     private ArrayList<SampleModel> createAge() {
 
         ArrayList<SampleModel> sampleModels = new ArrayList<>();
@@ -1342,13 +1355,14 @@ public class QuickSearchFragment1 extends Fragment {
                 String storedUniqID = pref.getString("uniq_ID", null);
 
                 HttpHandler sh = new HttpHandler();
-                // Each value is encoded in place, which changes the fields themselves. The result
-                // screen is later given the unencoded "1" copies so it does not see the encoded
-                // text.
+                // Each value read from the form is encoded in place, which changes the fields
+                // themselves; child and gotra are encoded into locals, as the save button does
+                // not read gotra again. The result screen is later given the unencoded "1"
+                // copies so it does not see the encoded text.
                 String encodedUniqID = URLEncoder.encode(storedUniqID, "utf-8");
                 uSsex = URLEncoder.encode(uSsex, "utf-8");
                 uSmstatus = URLEncoder.encode(uSmstatus, "utf-8");
-                uSchild = URLEncoder.encode(uSchild, "utf-8");
+                String encodedChild = URLEncoder.encode(uSchild, "utf-8");
                 uSagefrom = URLEncoder.encode(uSagefrom, "utf-8");
                 uSageto = URLEncoder.encode(uSageto, "utf-8");
                 uSheightfr = URLEncoder.encode(uSheightfr, "utf-8");
@@ -1363,17 +1377,17 @@ public class QuickSearchFragment1 extends Fragment {
                 uSemployedin = URLEncoder.encode(uSemployedin, "utf-8");
                 // Gotra and photo are taken from the "1" copies, while every other parameter comes
                 // from the unsuffixed fields.
-                uSgotra1 = URLEncoder.encode(uSgotra1, "utf-8");
+                String encodedGotra = URLEncoder.encode(uSgotra1, "utf-8");
                 uSphoto1 = URLEncoder.encode(uSphoto1, "utf-8");
 
                 // Create Savesearch  request
                 String jsonStr = sh.makeServiceCall("https://www.app-host.example/json/pages/ssavesearch.php?sex="+ uSsex + "&mstatus=" + uSmstatus +
-                        "&child=" + uSchild + "&agefrom=" + uSagefrom +
+                        "&child=" + encodedChild + "&agefrom=" + uSagefrom +
                         "&ageto=" + uSageto + "&heightfr=" + uSheightfr + "&heightto=" + uSheightto +
                         "&specialcase=" + uSspecialcase + "&religion=" + uSreligion + "&caste=" + uScaste +
                         "&qualification=" + uSqualification + "&occupation=" + uSoccupation +
                         "&Country=" + uSCountry + "&star=" + uSstar + "&employedin=" + uSemployedin +
-                        "&gotra=" + uSgotra1 + "&photo=" + uSphoto1 + "&uniqID=" + encodedUniqID);
+                        "&gotra=" + encodedGotra + "&photo=" + uSphoto1 + "&uniqID=" + encodedUniqID);
                 // jsonStr.toString() runs before the null check, so a null response throws. The
                 // outer catch then swallows it and leaves message unchanged.
                 Log.d("Create Response", jsonStr.toString());
@@ -1902,8 +1916,8 @@ public class QuickSearchFragment1 extends Fragment {
         }
     }
     /**
-     * Fetches sub-sects for castID and appends them to subsect. Callers clear subsect first when
-     * they want a fresh list.
+     * Fetches sub-sects for castID and appends those not listed yet to subsect. Callers clear
+     * subsect first when they want a fresh list.
      */
     private class Get_subSect1 extends AsyncTask<Void, Void, Void> {
 
@@ -1947,7 +1961,7 @@ public class QuickSearchFragment1 extends Fragment {
                         arr_CasteId.add(CasteId);
 
                         arr_Caste.add(Caste);
-                        subsect.add(new SubSectCaste(Caste, false));
+                        addSubSect(Caste);
 
                     }
                 } catch (Exception e) {
@@ -1984,7 +1998,7 @@ public class QuickSearchFragment1 extends Fragment {
     }
     /**
      * Does the same fetch as Get_subSect1. It is started from a list-item tap without clearing
-     * subsect, so repeated taps keep adding entries.
+     * subsect, so each tapped sub-caste adds its sub-sects not listed yet.
      */
     private class Get_subSect extends AsyncTask<Void, Void, Void> {
 
@@ -2026,7 +2040,7 @@ public class QuickSearchFragment1 extends Fragment {
                         arr_CasteId.add(CasteId);
 
                         arr_Caste.add(Caste);
-                        subsect.add(new SubSectCaste(Caste, false));
+                        addSubSect(Caste);
 
                     }
                 } catch (Exception e) {
@@ -2075,6 +2089,7 @@ public class QuickSearchFragment1 extends Fragment {
                 // Creating service handler class instance
                 arr_rid.clear();
                 arr_religion.clear();
+                sub_CasteR.clear();
                 HttpHandler sh = new HttpHandler();
 
                 String jsonStr = sh.makeServiceCall("https://www.app-host.example/json/pages/subcaste.php");
@@ -2093,8 +2108,6 @@ public class QuickSearchFragment1 extends Fragment {
                         arr_rid.add(Rid);
                         arr_religion.add(Religion);
 
-                        // sub_CasteR is appended to without clearing, while arr_rid is cleared. A
-                        // second profile refresh therefore makes sub_CasteR longer than arr_rid.
                         sub_CasteR.add(new SubCaste(Religion, false));
 
                     }

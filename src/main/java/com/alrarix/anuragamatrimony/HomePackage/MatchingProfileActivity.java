@@ -987,19 +987,11 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
                             txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
                         }
                     } else if (nextP.equals("Pext")) {
-                        if (uSpage.equals("1")) {
-                            sizes2 = 1;
-                            txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(size));
-                        } else {
-                            // Back: siz is the same count as size. The end index drops by this
-                            // page's rows, and the start index drops by one plus the rows. For
-                            // example, with sizes2 = 41, sizes1 = 60 and 20 rows, the result is 20
-                            // and 40.
-                            sizes2 = sizes2 - 1;
-                            sizes1 = sizes1 - siz;
-                            sizes2 = sizes2 - siz;
-                            txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
-                        }
+                        // Back: the range follows from the page number and the server's page size
+                        // of 25, so the next Next counts on from the right end.
+                        sizes2 = (Integer.parseInt(uSpage) - 1) * 25 + 1;
+                        sizes1 = sizes2 + size - 1;
+                        txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
                     }
                 } else {
                     // With no direction recorded, the end index only grows. sizes2 keeps its

@@ -1951,17 +1951,11 @@ public class SaveSearchActivity extends AppCompatActivity  implements Navigation
                         txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
                     }
                         }else if (nextP.equals("Pext")){
-                            // Going back to page 1 resets the lower bound to 1 and shows this
-                            // page's row count as the upper bound.
-                            if (uSpage.equals("1")) {
-                                sizes2 = 1;
-                                txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(resultpicu));
-                            } else {
-                                sizes2 =    sizes2 - 1;
-                                sizes1 = sizes1 - resultpicu;
-                                sizes2 = sizes2 - resultpicu;
-                                txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
-                            }
+                            // Going back, the range follows from the page number and the server's
+                            // page size of 25, so the next Next counts on from the right end.
+                            sizes2 = (Integer.parseInt(uSpage) - 1) * 25 + 1;
+                            sizes1 = sizes2 + resultpicu - 1;
+                            txtpages.setText("Showing  : " + sizes2 + "  To " + String.valueOf(sizes1));
                          }
                     }else {
                         if (uSpage.equals("1")) {
@@ -1974,8 +1968,8 @@ public class SaveSearchActivity extends AppCompatActivity  implements Navigation
                     }
                     btnLoadMore1.setVisibility(View.VISIBLE);
                     btnLoadMore.setVisibility(View.VISIBLE);
-                    // Unlike the first-page task, which scrolls to 0, this scrolls to position 1.
-                    recycler_viewResult.getLayoutManager().scrollToPosition(1);
+                    // Like the first-page task, this scrolls back to the first row.
+                    recycler_viewResult.getLayoutManager().scrollToPosition(0);
 
                     txttotalno.setText("Matching Profiles  :  " + numcouunt);
                     // The adapter is rebuilt over the refilled lists, so the new page replaces the

@@ -780,19 +780,11 @@ public class SearchResultActivity extends AppCompatActivity implements Navigatio
                             txtpages.setText("Showing  : "+sizes2 +" " + " To " + String.valueOf(sizes1));
                         }
                     }else if (nextP.equals("Pext")) {
-                        if (uSpage.equals("1")) {
-                            sizes2 = 1;
-                            txtpages.setText("Showing  : "+sizes2 +"  To " + String.valueOf(sizes4));
-                        }else {
-                            // Going back, sizes2 drops by one and then by the row count, and
-                            // sizes1 drops by the row count. These values hold only if the page
-                            // being returned to has the same number of rows as the page being
-                            // left.
-                            sizes2--;
-                            sizes1 -= sizes4;
-                            sizes2 -= sizes4;
-                            txtpages.setText("Showing  : "+sizes2+"  To " + String.valueOf(sizes1));
-                        }
+                        // Going back, the range follows from the page number and the server's
+                        // page size of 25, so the next Next counts on from the right end.
+                        sizes2 = (Integer.parseInt(uSpage) - 1) * 25 + 1;
+                        sizes1 = sizes2 + sizes4 - 1;
+                        txtpages.setText("Showing  : "+sizes2+"  To " + String.valueOf(sizes1));
                     }
                 } else {
                     // nextP is still null on the very first load before any button is pressed, so
@@ -808,9 +800,9 @@ public class SearchResultActivity extends AppCompatActivity implements Navigatio
                 btnLoadMore1.setVisibility(btnLoadMore1.VISIBLE);
                 btnLoadMore.setVisibility(btnLoadMore.VISIBLE);
 
-                // Every load builds a new adapter, so the list scroll position is set again here
-                // for each page.
-                recycler_viewResult.getLayoutManager().scrollToPosition(1);
+                // Every load builds a new adapter, so the list scroll position is set back to the
+                // first row for each page.
+                recycler_viewResult.getLayoutManager().scrollToPosition(0);
                 txttotalno.setText("Matching Profiles  :  " + numcouunt);
 
                 // All the lists are passed side by side, one entry per profile. They have to stay
