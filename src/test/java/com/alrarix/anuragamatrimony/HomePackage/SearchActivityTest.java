@@ -149,17 +149,23 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
-    public void quickSearchListsTheMembersOfThePickedSubCaste() throws Exception {
-        SearchActivity search = search();
+    public void quickSearchListsTheWomenOfThePickedSubCasteAndHeight() throws Exception {
+        loggedInAs("AM1001", "ravi.sharma@example.com");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.fab).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
         View form = tab(search, 0);
         assertEquals("Female", text(form, R.id.txtgender));
         pick(form.findViewById(R.id.txtSubCaste), "Smartha");
+        choose(form.findViewById(R.id.txtHeightTo), "5ft 3in-160cm");
         form.findViewById(R.id.button_Search).performClick();
 
+        // Smartha women of 29-36: AM1004 is 5ft 2in.
         SearchResultActivity results = results(search);
-        assertEquals(Arrays.asList("AM1004", "AM1007", "AM1009"), shownIDs(results.findViewById(R.id.recycler_viewResult)));
-        assertEquals("Showing  : 1  To 3", text(results, R.id.txtpages));
-        assertEquals("Matching Profiles  :  3", text(results, R.id.txttotalno));
+        assertEquals(Arrays.asList("AM1007", "AM1009"), shownIDs(results.findViewById(R.id.recycler_viewResult)));
+        assertEquals("Showing  : 1  To 2", text(results, R.id.txtpages));
+        assertEquals("Matching Profiles  :  2", text(results, R.id.txttotalno));
     }
 
     @Test
