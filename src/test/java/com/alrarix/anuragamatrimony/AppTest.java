@@ -51,10 +51,13 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * server.url stays set: tasks still queued from this class then fail at once on the stopped
+     * server instead of looking up the real hosts, which would hold up the next class's tasks.
+     */
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("server.url");
     }
 
     /** Signs the member in as LoginActivity leaves it. */
