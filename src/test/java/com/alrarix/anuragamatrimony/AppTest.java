@@ -2,7 +2,10 @@ package com.alrarix.anuragamatrimony;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.HelperClass.PrefManager;
@@ -18,6 +21,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -85,5 +89,16 @@ public abstract class AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_messges);
         return text == null || !dialog.isShowing() ? null : text.getText().toString();
+    }
+
+    /**
+     * Whether the view shows a fetched picture, not a placeholder resource. Moves the clock on a
+     * little first: Picasso hands its results to the main thread after a delay.
+     */
+    protected static boolean showsPhoto(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null
+                && shadowOf(drawable).getCreatedFromResId() == -1;
     }
 }

@@ -43,6 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alrarix.anuragamatrimony.Adpterpackage.SuggestedadminResultAdpter;
 import com.alrarix.anuragamatrimony.EditProfilePackage.DeleteMyProfileActivity;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditChangePassword;
 import com.alrarix.anuragamatrimony.EditProfilePackage.EditHoroscopeDetails;
@@ -70,6 +71,7 @@ import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -78,6 +80,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class DashboardActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -127,7 +130,7 @@ public class DashboardActivity extends AppCompatActivity
 
     JSONParser jsonParserc = new JSONParser();
 
-    private RecyclerView recycler_matchingProfile;
+    private RecyclerView recycler_matchingProfile, recycler_suggestAdmin;
 
 
     private RecyclerView.Adapter mAdapterSuggAdmin;
@@ -253,6 +256,9 @@ public class DashboardActivity extends AppCompatActivity
             recycler_matchingProfile.setHasFixedSize(true);
             mLayoutManagermatchingProfile = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recycler_matchingProfile.setLayoutManager(mLayoutManagermatchingProfile);
+            recycler_suggestAdmin = (RecyclerView) findViewById(R.id.recycler_suggestAdmin);
+            mLayoutManagerSuggAdmin = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            recycler_suggestAdmin.setLayoutManager(mLayoutManagerSuggAdmin);
 
             textViewYear1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1707,14 +1713,6 @@ public class DashboardActivity extends AppCompatActivity
         super.onDestroy();
     }
 
-    private void saveLoginDetails(String uniqID, String lastlogin) {
-
-        PrefManager pref = new PrefManager(this);
-        pref.saveLoginDetails(uniqID, lastlogin);
-
-
-    }
-
     public String monthShow1(String month) {
         if (month.equals("01")) {
             month = "Jan";
@@ -1905,6 +1903,8 @@ public class DashboardActivity extends AppCompatActivity
             dismissProgressDialog();
             if (messageSendotp.equals("Success")){
                 showdilog();
+            } else if (!messageSendotp.isEmpty()) {
+                Toast.makeText(DashboardActivity.this, messageSendotp, Toast.LENGTH_LONG).show();
             }
 
         }
@@ -3076,9 +3076,9 @@ public class DashboardActivity extends AppCompatActivity
 
 
                 new Get_percent().execute();
-                txtprofilecomp.setText("Profile Completed  :  " + String.valueOf(arr_profileper) + " %");
 
                 new last_login().execute();
+                new Get_suggest().execute();
 
 
             } else {
@@ -3134,15 +3134,7 @@ public class DashboardActivity extends AppCompatActivity
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             new Profile_Viewpatner().execute();
-            saveLoginDetails(uniqID, lastlogin);
-            pref = getSharedPreferences("lastlogin", Context.MODE_PRIVATE);
-            editor = pref.edit();
-            String emailID = pref.getString("email_ID", null);
-            if (emailID!=null && !emailID.isEmpty()){
-                txtlastlogin.setText("Last Login :  " + emailID);
-            }else {
-                txtlastlogin.setText("Last Login :  " + lastlogin);
-            }
+            txtlastlogin.setText("Last Login :  " + lastlogin);
         }
     }
 
@@ -3184,7 +3176,6 @@ public class DashboardActivity extends AppCompatActivity
             super.onPostExecute(aVoid);
             new CreateUpdateProfile().execute();
             new Get_percent().execute();
-            txtprofilecomp.setText("Profile Completed :  " + String.valueOf(arr_profileper) + " %");
 
             if (!mobile_verify.equals("1")) {
                 final Dialog dialog = new Dialog(DashboardActivity.this, R.style.theme_dialog);
@@ -3366,6 +3357,55 @@ public class DashboardActivity extends AppCompatActivity
         }
     }
 
+    private class Get_suggest extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            try {
+                if (sex.equals("Male")) {
+                    suSex = "Female";
+                } else {
+                    suSex = "Male";
+                }
+                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                params.add(new BasicNameValuePair("uniqID", pref.getString("uniq_ID", null)));
+                params.add(new BasicNameValuePair("sex", suSex));
+                params.add(new BasicNameValuePair("page", uSpage));
+                JSONObject response = jsonParserc.makeHttpRequest("https://www.app-backend.example/json/pages/suggestsearch.php"
+                        , "POST", params);
+                Log.d("Create Response", response.toString());
+                // One profile comes as an object, several as an array.
+                String jsonSearch = response.getString("suggestsearch");
+                JSONArray jsonArray = new JSONTokener(jsonSearch).nextValue() instanceof JSONObject
+                        ? new JSONArray().put(new JSONObject(jsonSearch)) : new JSONArray(jsonSearch);
+                String[] keys = {"userdataID", "uniqID", "mstatus", "age", "religion", "caste", "photo", "photo1"};
+                List<ArrayList<String>> lists = Arrays.asList(SuAdminuserdataID, SuAdminuniqID, SuAdminmstatus,
+                        SuAdminage, SuAdminreligion, SuAdmincaste, SuAdminphoto, SuAdminphoto1);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject create = jsonArray.getJSONObject(i);
+                    for (int k = 0; k < keys.length; k++) {
+                        lists.get(k).add(create.isNull(keys[k]) ? "" : create.getString(keys[k]));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @SuppressLint("NewApi")
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            if (isDestroyed()) {
+                return;
+            }
+            mAdapterSuggAdmin = new SuggestedadminResultAdpter(DashboardActivity.this, SuAdminuserdataID, SuAdminuniqID,
+                    SuAdminmstatus, SuAdminage, SuAdminreligion, SuAdmincaste, SuAdminphoto, SuAdminphoto1, sex);
+            recycler_suggestAdmin.setAdapter(mAdapterSuggAdmin);
+        }
+    }
+
     private class Get_percent1 extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -3418,6 +3458,13 @@ public class DashboardActivity extends AppCompatActivity
             return null;
         }
 
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            if (!arr_profileper.isEmpty()) {
+                txtprofilecomp.setText("Profile Completed  :  " + arr_profileper.get(0) + " %");
+            }
+        }
     }
 
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 
 /**
- * Feedback screen: sends the typed comment with status "ok" for the logged-in user and shows the
+ * Feedback screen: sends the typed comment with status "sad" for the logged-in user and shows the
  * server's reply in a bottom sheet.
  */
 public class Sadrate extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class Sadrate extends AppCompatActivity {
     SharedPreferences pref;
     String okfeedback;
     TextView txtsendbtn,closetxt;
-    String okstatus="ok";
+    String okstatus="sad";
     String messageviewa;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
