@@ -1606,6 +1606,10 @@ public class DashboardActivity extends AppCompatActivity
             super.onPostExecute(aVoid);
 
             try {
+                // A photo uploaded since the last load shows here too.
+                if (photo != null && !photo.isEmpty()) {
+                    new DownloadImageTask().execute("https://www.app-backend.example/" + photo);
+                }
 
                 txtupgredmember1.setText(membertype + "\n Member");
                 try {
@@ -3232,6 +3236,7 @@ public class DashboardActivity extends AppCompatActivity
                 txtphoto.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
+                            dialog.dismiss();
                             Context context = getApplicationContext();
                             Intent intent = new Intent(context, PhotoUploadActivity.class);
                             startActivity(intent);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -287,10 +289,9 @@ public class DashboardActivityTest extends AppTest {
         String photo = server.store.member("AM1004").getString("photo");
         assertTrue(server.store.files.containsKey(photo));
 
-        ShadowDialog.reset();
-        final DashboardActivity back = dashboard("AM1004");
-        waitFor(() -> showsPhoto((ImageView) back.findViewById(R.id.imageProfile)));
         assertNull(dialogWith(R.id.txtphoto));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> showsPhoto((ImageView) dashboard.findViewById(R.id.imageProfile)));
         final EditPageProfile profile = Robolectric.buildActivity(EditPageProfile.class).setup().get();
         waitFor(() -> showsPhoto((ImageView) profile.findViewById(R.id.imageProfile)));
     }
