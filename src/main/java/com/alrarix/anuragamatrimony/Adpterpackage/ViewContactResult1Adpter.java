@@ -122,6 +122,12 @@ public class ViewContactResult1Adpter  extends RecyclerView.Adapter<ViewContactR
                  // are shown only when an age is present.
                  if(v_age.get(position)!=null && !v_age.get(position).isEmpty())
                  {
+                     holder.txtmessges.setVisibility(View.VISIBLE);
+                     holder.txtcall.setVisibility(View.VISIBLE);
+                     holder.txtemail.setVisibility(View.VISIBLE);
+                     holder.linearViewProfile.setVisibility(View.VISIBLE);
+                     holder.txtage.setVisibility(View.VISIBLE);
+                     holder.txtmstates.setVisibility(View.VISIBLE);
                      // Shows the name followed by the ID in brackets, e.g. "  Name (ID)", with two
                      // leading spaces.
                      holder.txtuseId.setText("  "+v_name.get(position)+ " (" + v_proid.get(position) + ")");

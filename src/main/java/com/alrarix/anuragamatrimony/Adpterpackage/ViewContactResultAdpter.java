@@ -142,6 +142,12 @@ public class ViewContactResultAdpter extends RecyclerView.Adapter<ViewContactRes
             // An empty or null age marks a deleted profile. Only the name, id and a deletion
             // notice are shown, and the contact and profile actions are hidden.
             if (v_age.get(position) != null && !v_age.get(position).isEmpty()) {
+                holder.txtmessges.setVisibility(View.VISIBLE);
+                holder.txtcall.setVisibility(View.VISIBLE);
+                holder.txtemail.setVisibility(View.VISIBLE);
+                holder.linearViewProfile.setVisibility(View.VISIBLE);
+                holder.txtage.setVisibility(View.VISIBLE);
+                holder.txtmstates.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText("  " + v_name.get(position) + " (" + v_proid.get(position) + ")");
 
                 String Strmstates = "<b>Subsect &nbsp;&nbsp;&nbsp;  :&nbsp; </b> " + v_caste.get(position);
@@ -178,9 +184,8 @@ public class ViewContactResultAdpter extends RecyclerView.Adapter<ViewContactRes
                 String Strdates = "<b>Contact Viewed On  (" + v_Cdate1.get(position) + ")</b> ";
                 holder.txtdates.setText(Html.fromHtml(Strdates));
             } else {
-                // Views are recycled, and nothing in this method sets these views back to VISIBLE.
-                // A row bound after a deleted one can keep them hidden, and it can also keep the
-                // deletion text in the father's name field.
+                // Views are recycled: the live branch above shows these views again, and sets
+                // the father's name field over the deletion text.
                 holder.txtmessges.setVisibility(View.GONE);
                 holder.txtcall.setVisibility(View.GONE);
                 holder.txtemail.setVisibility(View.GONE);

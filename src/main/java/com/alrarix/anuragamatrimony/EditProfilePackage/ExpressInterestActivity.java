@@ -145,8 +145,9 @@ public class ExpressInterestActivity extends AppCompatActivity {
                 uniqID = pref.getString("uniq_ID", null);
                 uniqID = URLEncoder.encode(uniqID, "utf-8");
                 RecId = URLEncoder.encode(RecId, "utf-8");
-                ioption = URLEncoder.encode(ioption, "utf-8");
-                String url = ("https://www.service-host.example/json/pages/expressinterest.php?uniqID=" + uniqID + "&RecId=" + RecId + "&ioption=" + ioption);
+                // Encoded into a local, so that sending again does not encode the text twice.
+                String option = URLEncoder.encode(ioption, "utf-8");
+                String url = ("https://www.service-host.example/json/pages/expressinterest.php?uniqID=" + uniqID + "&RecId=" + RecId + "&ioption=" + option);
                 String jsonStr = sh.makeServiceCall(url);
 
                 Log.d("Create Response", jsonStr.toString());

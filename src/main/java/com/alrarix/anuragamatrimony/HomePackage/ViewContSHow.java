@@ -698,7 +698,9 @@ private class CreateViewCont extends AsyncTask<Void, Void, Void> {
             txtEmailview.setText(viewemailID);
             txtAddressview.setText(viewaddress);
 
+            // The viewed member is told by a push, when they have a push id.
             if (fire_baseid!=null && !fire_baseid.isEmpty()){
+                new Get_firbase().execute();
             }
 
 

@@ -311,6 +311,7 @@ Button btnPrevious;
             Intent c = new Intent(getApplicationContext(), EditManageDocument.class);
             startActivity(c);
         }else if (id == R.id.nav_shotlist) {
+            startActivity(new Intent(getApplicationContext(), ShortlistedProfilesActivity.class));
         } else if (id == R.id.nav_changepassword) {
             Intent c = new Intent(getApplicationContext(), EditChangePassword.class);
             startActivity(c);

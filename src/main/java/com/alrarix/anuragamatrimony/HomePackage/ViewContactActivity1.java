@@ -1,10 +1,13 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.os.Bundle;
+import android.view.View;
+
+import com.alrarix.anuragamatrimony.R;
 
 /**
  * The contacts viewed during earlier memberships (previouscontactlist.php), on the screen of
- * ViewContactActivity.
+ * ViewContactActivity, without its link to this list.
  */
 public class ViewContactActivity1 extends ViewContactActivity {
 
@@ -13,5 +16,6 @@ public class ViewContactActivity1 extends ViewContactActivity {
         previous = true;
         super.onCreate(savedInstanceState);
         setTitle("Previous Contacts");
+        findViewById(R.id.lin).setVisibility(View.GONE);
     }
 }

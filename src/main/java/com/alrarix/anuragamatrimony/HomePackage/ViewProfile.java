@@ -443,10 +443,11 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
 
                 case R.id.navigation_viewContact:
                     try {
-                        // The contact screen opens only when a profile id is present. The id is
-                        // not passed as an extra.
+                        // The contact screen opens only when a profile id is present, and gets
+                        // it under the key "pid".
                         if (uniqID != null && !uniqID.isEmpty()) {
                             Intent i = new Intent(getApplicationContext(), ViewContSHow.class);
+                            i.putExtra("pid", uniqID);
                             startActivity(i);
                         }
                     }catch (Exception e){
@@ -2031,9 +2032,7 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                             pchild = "";
                         }
                     } else{
-                        // When "child" is absent, this branch clears ppchild and leaves pchild
-                        // unchanged.
-                        ppchild = "";
+                        pchild = "";
                     }
 
                     // "childLiving" is read on its own, so ppchild can be set even when "child" is
@@ -2227,7 +2226,7 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
         }
     }
 
-    /*Looks up the personal note on this profile, then shows the pending message if there is one*/
+    /*Looks up the personal note on this profile*/
     private class Notefind extends AsyncTask<Void, Void, Void> {
 
         @Override
@@ -2265,35 +2264,6 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                 e.printStackTrace();
             }
             return null;
-        }
-
-        @SuppressLint("NewApi")
-        @Override
-        protected void onPostExecute(Void result) {
-            super.onPostExecute(result);
-            try{
-                // The bottom sheet appears only when messageviewa holds text; a null or empty
-                // message shows nothing.
-                if (messageviewa!=null && !messageviewa.isEmpty()) {
-                final BottomSheetDialog dialog = new BottomSheetDialog(ViewProfile.this);
-                dialog.setContentView(R.layout.bottomdialogbox);
-                dialog.setCancelable(true);
-                TextView txt_messges = (TextView) dialog.findViewById(R.id.txt_messges);
-                // If the layout has no txt_messges view, this call throws, the catch prints it,
-                // and no dialog is shown.
-                txt_messges.setText(messageviewa);
-                CardView  declineButton = (CardView) dialog.findViewById(R.id.declineButton);
-                declineButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.show();
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
         }
     }
 
