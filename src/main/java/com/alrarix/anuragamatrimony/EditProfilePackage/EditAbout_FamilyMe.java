@@ -455,11 +455,10 @@ public class EditAbout_FamilyMe extends AppCompatActivity {
                 if (null != aboutf && !aboutf.isEmpty()) {
                     txt_family.setText(aboutf);
                 } else {
-                    // An empty saved description shows a placeholder string and a different text
-                    // colour; pressing the save button then trims that placeholder and posts it as
-                    // aboutf.
-                    txt_family.setText(getResources().getString(R.string.hint_notfill));
-                    txt_family.setTextColor(getResources().getColor(R.color.colormenu));
+                    // An empty saved description shows a placeholder hint in a different colour;
+                    // the field itself stays empty.
+                    txt_family.setHint(getResources().getString(R.string.hint_notfill));
+                    txt_family.setHintTextColor(getResources().getColor(R.color.colormenu));
                 }
             }
 

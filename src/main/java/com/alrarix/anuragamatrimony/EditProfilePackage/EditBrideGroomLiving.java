@@ -333,6 +333,9 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                             }
                             String itemValue = (String) stations.getItemAtPosition(position);
                             ed.setText(itemValue);
+                            // The id of the country tapped (set after the search box, whose filter
+                            // keeps the id of its last match).
+                            conutryID = arr_cid.get(arr_countryname.indexOf(itemValue));
                             txtCountry.setText(itemValue);
                             // If no country id is set, the default country id is restored before
                             // the state list is fetched, so the state request never goes out with
@@ -415,10 +418,10 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                             }
                             String itemValue = (String) stations.getItemAtPosition(position);
                             ed.setText(itemValue);
+                            stateId = arr_sid.get(arr_statename.indexOf(itemValue));
                             txtstates.setText(itemValue);
-                            // Cities are reloaded only when a state id has been recorded by
-                            // filtering. If no id is recorded, the city list keeps whatever was
-                            // loaded before.
+                            // Cities are reloaded for the state tapped; a state with an empty id
+                            // keeps the city list loaded before.
                             if (stateId != null && !stateId.isEmpty()) {
                                 new Get_subCity().execute();
                             }

@@ -269,9 +269,9 @@ public class EditFamilyDetails extends AppCompatActivity {
             }
         });
 
-        // The save handler reads the current text of every picker field, including the "None" or
-        // not-filled text set by the load task. A field the user never reselects is sent with
-        // whatever text it shows.
+        // The save handler reads the current text of every picker field, including the "None"
+        // set by the load task; a field left empty (showing only the not-filled hint) is sent
+        // empty.
         button_Family.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -517,24 +517,24 @@ public class EditFamilyDetails extends AppCompatActivity {
             // their layout defaults and the user starts from blank.
             if(familyId!=null&&!familyId.isEmpty()){
                 if(familyValues!=null&&!familyValues.isEmpty()) {
-                    // An empty value shows the not-filled hint in the colormenu color instead of
-                    // leaving the field blank.
+                    // An empty value leaves the field empty with the not-filled hint in the
+                    // colormenu color.
                     txtFamilyValue.setText(familyValues); }
                 else{
-                    txtFamilyValue.setText(getResources().getString(R.string.hint_notfill));
-                    txtFamilyValue.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtFamilyValue.setHint(getResources().getString(R.string.hint_notfill));
+                    txtFamilyValue.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(familyStatus!=null&&!familyStatus.isEmpty()) {
                     txtFamilyStatus.setText(familyStatus); }
                 else{
-                    txtFamilyStatus.setText(getResources().getString(R.string.hint_notfill));
-                    txtFamilyStatus.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtFamilyStatus.setHint(getResources().getString(R.string.hint_notfill));
+                    txtFamilyStatus.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(familyType!=null&&!familyType.isEmpty()) {
                     txtFamilyType.setText(familyType); }
                 else{
-                    txtFamilyType.setText(getResources().getString(R.string.hint_notfill));
-                    txtFamilyType.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtFamilyType.setHint(getResources().getString(R.string.hint_notfill));
+                    txtFamilyType.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 // Sibling counts of "0" are shown as "None". Other values, for example "2", are
                 // shown as received. An empty value gets the not-filled hint.
@@ -546,8 +546,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                     }
                    }
                 else{
-                    txtnoOfedl_Bro.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfedl_Bro.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfedl_Bro.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfedl_Bro.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(sElder!=null&&!sElder.isEmpty()) {
                     if(sElder.equals("0")){
@@ -556,8 +556,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                         txtnoOfedl_sis.setText(sElder);
                     } }
                 else{
-                    txtnoOfedl_sis.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfedl_sis.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfedl_sis.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfedl_sis.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(sYounger!=null&&!sYounger.isEmpty()) {
 
@@ -568,8 +568,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                     }
                 }
                 else{
-                    txtnoOfYaung_sis.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfYaung_sis.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfYaung_sis.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfYaung_sis.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(bYounger!=null&&!bYounger.isEmpty()) {
                     if(bYounger.equals("0")){
@@ -579,8 +579,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                     }
                 }
                 else{
-                    txtnoOfYaung_bro.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfYaung_bro.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfYaung_bro.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfYaung_bro.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(bMarried!=null&&!bMarried.isEmpty()) {
                     if(bMarried.equals("0")){
@@ -590,8 +590,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                     }
                 }
                 else{
-                    txtnoOfMarried_bro.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfMarried_bro.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfMarried_bro.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfMarried_bro.setHintTextColor(getResources().getColor(R.color.colormenu)); }
 
                 if(sMarried!=null&&!sMarried.isEmpty()) {
                     if(sMarried.equals("0")){
@@ -601,8 +601,8 @@ public class EditFamilyDetails extends AppCompatActivity {
                     }
                 }
                 else{
-                    txtnoOfMarried_sis.setText(getResources().getString(R.string.hint_notfill));
-                    txtnoOfMarried_sis.setTextColor(getResources().getColor(R.color.colormenu)); }
+                    txtnoOfMarried_sis.setHint(getResources().getString(R.string.hint_notfill));
+                    txtnoOfMarried_sis.setHintTextColor(getResources().getColor(R.color.colormenu)); }
             }
         }}
 

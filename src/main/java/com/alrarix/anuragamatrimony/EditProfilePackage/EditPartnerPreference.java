@@ -402,7 +402,7 @@ public class EditPartnerPreference extends AppCompatActivity
 
                     ed.setHint("Please enter height........");
 
-                    txttitle.setText("Select Minimum Age..");
+                    txttitle.setText("Select Minimum Height..");
 
                     stations.setAdapter(new ArrayAdapter<String>(EditPartnerPreference.this, R.layout.simple_list_item01, h_text));
 
@@ -542,7 +542,7 @@ public class EditPartnerPreference extends AppCompatActivity
 
                     ed.setHint("Please enter height........");
 
-                    txttitle.setText("Select Maximum Age..");
+                    txttitle.setText("Select Maximum Height..");
 
                     stations.setAdapter(new ArrayAdapter<String>(EditPartnerPreference.this, R.layout.simple_list_item01, h_text));
 
@@ -1087,8 +1087,7 @@ public class EditPartnerPreference extends AppCompatActivity
                             castID = arr_rid.get(position);
 
                             // If the id is "0", subsect becomes a single pre-checked "Any" entry.
-                            // Any other id, including an empty one, sets castID to "1" before
-                            // Get_subSect runs.
+                            // Any other id loads its sub-sects; an empty one falls back to "1".
                             if (castID != null && !castID.isEmpty())
                             {
                                 if (castID.equals("0"))
@@ -1101,10 +1100,8 @@ public class EditPartnerPreference extends AppCompatActivity
                                 }
                                 else
                                     {
-                                    castID = "1";
-                                    // Get_subSect appends to subsect and does not clear it first,
-                                    // so each toggle that reaches this line adds that response's
-                                    // entries to the list again.
+                                    // Get_subSect appends to subsect and does not clear it first;
+                                    // names already listed are skipped.
                                     new Get_subSect().execute();
                                 }
 
@@ -1913,7 +1910,14 @@ public class EditPartnerPreference extends AppCompatActivity
                     arr_CasteId.add(s_CasteId);
                     arr_Caste.add(s_Caste);
 
-                    subsect.add(new SubSectCaste(s_Caste,false));
+                    // Skips names already listed by an earlier tap.
+                    boolean listed = false;
+                    for (SubSectCaste s : subsect) {
+                        listed |= s.getName().equals(s_Caste);
+                    }
+                    if (!listed) {
+                        subsect.add(new SubSectCaste(s_Caste,false));
+                    }
 
                 }
 

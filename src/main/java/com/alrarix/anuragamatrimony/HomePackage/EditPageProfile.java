@@ -474,6 +474,7 @@ public class EditPageProfile extends AppCompatActivity
             public void onClick(View view) {
                 try {
                     Intent i=new Intent(getApplicationContext(),Contactdetails03.class);
+                    i.putExtra("edit", true);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -492,6 +493,7 @@ public class EditPageProfile extends AppCompatActivity
             public void onClick(View view) {
                 try {
                     Intent i=new Intent(getApplicationContext(),OccupationalAttributes04.class);
+                    i.putExtra("edit", true);
                     startActivity(i);
                 }catch (Exception e){e.printStackTrace();}
             }

@@ -32,6 +32,7 @@ import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HelperClass.SampleModel;
 import com.alrarix.anuragamatrimony.HomePackage.DashboardActivity;
+import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
 import com.alrarix.anuragamatrimony.R;
 
 import ir.mirrajabi.searchdialog.SimpleSearchDialogCompat;
@@ -1399,9 +1400,17 @@ public class Contactdetails03 extends AppCompatActivity {
             if(userdataID != null && !userdataID.isEmpty()){
                 //mobile
                 txtmobileno.setText(mobile);
-                // Only mobile and residing status are copied to the screen; the other contact
-                // fields stay as the user left them.
+                // In registration only mobile and residing status are copied to the screen; the
+                // editor (extra "edit") shows every stored contact field.
                 txtResidingStatus.setText(rstatus);
+                if (getIntent().getBooleanExtra("edit", false)) {
+                    txtcitizenship.setText(Citizenship);
+                    txtCountry.setText(Country);
+                    txtstates.setText(state1);
+                    txtcitys.setText(city);
+                    txtaddress.setText(address);
+                    txtpincode.setText(pincode);
+                }
 
 
             }
@@ -1766,9 +1775,10 @@ public class Contactdetails03 extends AppCompatActivity {
                     public void onClick(View v) {
                         // Close dialog
                         dialog.dismiss();
-                        // Closing the sheet moves on to the next step and finishes this screen, so
-                        // back does not return here.
-                        Intent intent = new Intent(Contactdetails03.this,OccupationalAttributes04.class);
+                        // Closing the sheet moves on to the next step (the own profile page when
+                        // editing) and finishes this screen, so back does not return here.
+                        boolean editing = getIntent().getBooleanExtra("edit", false);
+                        Intent intent = new Intent(Contactdetails03.this, editing ? EditPageProfile.class : OccupationalAttributes04.class);
                         startActivity(intent);
                         finish();
                     }

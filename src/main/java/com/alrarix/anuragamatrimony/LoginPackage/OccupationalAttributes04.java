@@ -34,6 +34,7 @@ import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HelperClass.SampleModel;
 import com.alrarix.anuragamatrimony.HomePackage.DashboardActivity;
+import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
 import com.alrarix.anuragamatrimony.R;
 
 import ir.mirrajabi.searchdialog.SimpleSearchDialogCompat;
@@ -431,14 +432,15 @@ public class OccupationalAttributes04 extends AppCompatActivity {
 
                             }
                             String selectedItem = (String) stations.getItemAtPosition(i);
+                            ed.setText(selectedItem);
                             // Take the id of the picked country, not of the last filter match
+                            // (setting the search box above runs the filter once more)
                             int index = arr_countryname.indexOf(selectedItem);
                             // indexOf returns -1 when the text is not in the list. In that case
                             // the id set by the last keystroke filter is kept.
                             if (index >= 0) {
                                 conutryID = arr_cid.get(index);
                             }
-                            ed.setText(selectedItem);
                             txtCountry.setText(selectedItem);
                             if (conutryID != null && !conutryID.isEmpty()) {
                                 new Get_subState().execute();
@@ -525,12 +527,12 @@ public class OccupationalAttributes04 extends AppCompatActivity {
 
                             }
                             String selectedItem = (String) stations.getItemAtPosition(i);
+                            ed.setText(selectedItem);
                             // Take the id of the picked state, not of the last filter match
                             int index = arr_statename.indexOf(selectedItem);
                             if (index >= 0) {
                                 stateId = arr_sid.get(index);
                             }
-                            ed.setText(selectedItem);
                             txtstates.setText(selectedItem);
                             // Cities are fetched only for a non-empty state id. Otherwise the
                             // previous city list stays in place.
@@ -1435,6 +1437,19 @@ public class OccupationalAttributes04 extends AppCompatActivity {
             // dialog opened in onPreExecute stays up until Get_subState1 dismisses it at the end
             // of the chain.
             new Get_subCitizin().execute();
+            // The editor (extra "edit") shows the stored values; registration starts blank.
+            if (getIntent().getBooleanExtra("edit", false) && userdataID != null) {
+                txteducation.setText(qualification);
+                txtedu_Details.setText(qdetail);
+                txtOccupation.setText(occupation);
+                txtOcccu_Details.setText(occudetail);
+                txtempin.setText(employedin);
+                txtSalary.setText(income);
+                txtResidingStatus.setText(rstatus);
+                txtCountry.setText(Country);
+                txtstates.setText(state1);
+                txtcitys.setText(city);
+            }
         }
     }
 
@@ -1725,9 +1740,11 @@ public class OccupationalAttributes04 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        // Dismissing the confirmation moves on to the lifestyle step and finishes
-                        // this screen, so Back will not return here.
-                        Intent intent = new Intent(OccupationalAttributes04.this, LifestyleDetailActivity05.class);
+                        // Dismissing the confirmation moves on to the lifestyle step (the own
+                        // profile page when editing) and finishes this screen, so Back will not
+                        // return here.
+                        boolean editing = getIntent().getBooleanExtra("edit", false);
+                        Intent intent = new Intent(OccupationalAttributes04.this, editing ? EditPageProfile.class : LifestyleDetailActivity05.class);
                         startActivity(intent);
                         finish();
                     }

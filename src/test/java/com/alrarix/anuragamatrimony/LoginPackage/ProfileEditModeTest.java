@@ -1,0 +1,187 @@
+package com.alrarix.anuragamatrimony.LoginPackage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrarix.anuragamatrimony.AppTest;
+import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
+import com.alrarix.anuragamatrimony.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registration steps 2, 3 and 4 as the editors of the own profile page's personal, contact and professional details. */
+public class ProfileEditModeTest extends AppTest {
+
+    @Test
+    public void personalDetailsAreEditedFromTheProfilePage() throws Exception {
+        PersonalDetails02 personal = editor("AM1006", R.id.txt_personalD, PersonalDetails02.class);
+        assertEquals("Kiran Joshi|Unmarried|5ft 10in-178cm", texts(personal, R.id.txtname, R.id.txtmstatus, R.id.txtheight));
+        type(personal, R.id.txtname, "");
+        refused(personal, R.id.button_Personal, "Plese enter your Name..!");
+
+        type(personal, R.id.txtname, "Kiran S Joshi");
+        pick(personal, R.id.txtheight, "6ft-182cm");
+        EditPageProfile profile = saved(personal, R.id.button_Personal, null);
+        assertEquals("Kiran S Joshi|6ft-182cm", texts(profile, R.id.v_txtnames, R.id.v_txtheight));
+        assertEquals("Kiran S Joshi|25|Kannada", stored("AM1006", "name", "heightNo", "mtongue"));
+    }
+
+    @Test
+    public void contactDetailsShowTheStoredValuesAndReturnToTheProfilePage() throws Exception {
+        Contactdetails03 contact = editor("AM1007", R.id.txt_upContact, Contactdetails03.class);
+        assertEquals("9822012345|India|India|Maharashtra|Pune|Citizen|", texts(contact, R.id.txtmobileno,
+                R.id.txtcitizenship, R.id.txtCountry, R.id.txtstates, R.id.txtcitys, R.id.txtResidingStatus, R.id.txtaddress));
+        refused(contact, R.id.button_Contact, "Plese enter Contact Address..!");
+
+        type(contact, R.id.txtaddress, "4 Lake View, Aundh");
+        type(contact, R.id.txtpincode, "411007");
+        EditPageProfile profile = saved(contact, R.id.button_Contact, "Your contact details have been saved.");
+        assertEquals("4 Lake View, Aundh|411007|Pune|9822012345", texts(profile, R.id.v_txtContactAddress,
+                R.id.v_txtPincode, R.id.v_txtcitys, R.id.v_txtMobile));
+        assertEquals("4 Lake View, Aundh|411007|Pune", stored("AM1007", "address", "pincode", "city"));
+    }
+
+    @Test
+    public void professionalDetailsShowTheStoredValuesAndTheCountryTappedGivesItsStates() throws Exception {
+        OccupationalAttributes04 work = editor("AM1008", R.id.txt_proDetails, OccupationalAttributes04.class);
+        assertEquals("B.Sc|Teacher|Government||Citizen|India|Karnataka|Mangaluru", texts(work, R.id.txteducation,
+                R.id.txtOccupation, R.id.txtempin, R.id.txtSalary, R.id.txtResidingStatus, R.id.txtCountry,
+                R.id.txtstates, R.id.txtcitys));
+        refused(work, R.id.button_Occupational, "Plese enter Salary/Income Per Year..!");
+
+        type(work, R.id.txtSalary, "650000");
+        pick(work, R.id.txtOccupation, "Lecturer / Professor");
+        // "Oman" is also part of "Romania", which the search box's filter matches last.
+        pick(work, R.id.txtCountry, "Oman");
+        pick(work, R.id.txtstates, "Muscat");
+        pick(work, R.id.txtcitys, "Muscat");
+        EditPageProfile profile = saved(work, R.id.button_Occupational,
+                "Your education and occupation details have been saved.");
+        assertEquals("Lecturer / Professor|650000|B.Sc|Oman|Muscat", texts(profile, R.id.v_txtoccuption,
+                R.id.v_txtanuuicome, R.id.v_txteduction, R.id.v_txtCountry, R.id.v_txtState));
+        assertEquals("Lecturer / Professor|650000|Oman|Muscat|Muscat", stored("AM1008", "occupation", "income",
+                "Country", "state1", "city"));
+    }
+
+    /** Builds the member's own profile page, once loaded taps the edit link and opens the screen it starts. */
+    private static <T extends Activity> T editor(String uniqID, int link, Class<T> screen) throws Exception {
+        loggedInAs(uniqID, "");
+        EditPageProfile profile = started(Robolectric.buildActivity(EditPageProfile.class).setup().get());
+        profile.findViewById(link).performClick();
+        return next(profile, screen);
+    }
+
+    /** Saves, closes the sheet (if the screen shows one) and returns the own profile page that follows, loaded. */
+    private static EditPageProfile saved(Activity editor, int button, String sheet) throws Exception {
+        editor.findViewById(button).performClick();
+        if (sheet != null) {
+            waitFor(() -> sheetText() != null);
+            assertEquals(sheet, sheetText());
+            ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
+        }
+        waitFor(editor::isFinishing);
+        return started(next(editor, EditPageProfile.class));
+    }
+
+    private static EditPageProfile started(EditPageProfile profile) throws Exception {
+        waitFor(() -> !text(profile, R.id.textUserName).isEmpty());
+        loaded();
+        return profile;
+    }
+
+    /** A save refused with the message, and nothing sent. */
+    private static void refused(final Activity editor, int button, final String message) throws Exception {
+        editor.findViewById(button).performClick();
+        waitFor(() -> message.equals(snackbarText(editor)));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, started).setup().get();
+        loaded();
+        return opened;
+    }
+
+    /** Waits until the background tasks, and those they start in turn, have run (one after another). */
+    private static void loaded() throws Exception {
+        for (int round = 0; round < 5; round++) {
+            final CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            waitFor(() -> done.getCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String stored(String uniqID, String... keys) {
+        synchronized (server.store) {
+            StringBuilder all = new StringBuilder();
+            for (String key : keys) {
+                all.append(all.length() == 0 ? "" : "|").append(server.store.member(uniqID).optString(key));
+            }
+            return all.toString();
+        }
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    private static String text(Activity screen, int field) {
+        return ((TextView) screen.findViewById(field)).getText().toString();
+    }
+
+    private static String texts(Activity screen, int... fields) {
+        StringBuilder all = new StringBuilder();
+        for (int field : fields) {
+            all.append(all.length() == 0 ? "" : "|").append(text(screen, field));
+        }
+        return all.toString();
+    }
+
+    /** Taps the field and, once the list it opens holds the row, taps the row. */
+    private static void pick(final Activity screen, final int field, final String row) throws Exception {
+        waitFor(() -> {
+            screen.findViewById(field).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            ListView list = list(shown.getWindow().getDecorView());
+            for (int i = 0; i < list.getCount(); i++) {
+                if (row.equals(list.getItemAtPosition(i))) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    return true;
+                }
+            }
+            shown.dismiss();
+            return false;
+        });
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
