@@ -2,8 +2,6 @@ package com.alrarix.anuragamatrimony.EditProfilePackage;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,20 +51,7 @@ public class DeleteMyProfileActivityTest extends AppTest {
     /** Taps the field, then the row at this position of the list it opens. */
     private static void pick(DeleteMyProfileActivity screen, int field, int row) {
         screen.findViewById(field).performClick();
-        ListView list = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.EditProfilePackage;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PrivatephotoTest extends AppTest {
 
@@ -29,9 +27,7 @@ public class PrivatephotoTest extends AppTest {
         waitFor(() -> ((TextView) dashboard.findViewById(R.id.txtnames)).getText().length() > 0);
         ((NavigationView) dashboard.findViewById(R.id.nav_viewdashbord)).getMenu()
                 .performIdentifierAction(R.id.nav_priphoto, 0);
-        Intent started = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(Privatephoto.class.getName(), started.getComponent().getClassName());
-        Privatephoto privacy = Robolectric.buildActivity(Privatephoto.class, started).setup().get();
+        Privatephoto privacy = next(dashboard, Privatephoto.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return privacy;
     }

@@ -2,17 +2,10 @@ package com.alrarix.anuragamatrimony.EditProfilePackage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
-import com.alrarix.anuragamatrimony.HelperClass.CheckableItem;
 import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
 import com.alrarix.anuragamatrimony.R;
 
@@ -22,11 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The editors opened from the own profile page: each shows, saves and hands back what it edits. */
 public class ProfileEditorsTest extends AppTest {
@@ -161,7 +151,7 @@ public class ProfileEditorsTest extends AppTest {
         subCastes.findViewById(R.id.btnok).performClick();
         loaded();
         Dialog subSects = pick(partner, R.id.txtSubSect, "Deshastha");
-        assertEquals(5, list(subSects.getWindow().getDecorView()).getCount());
+        assertEquals(5, listIn(subSects.getWindow().getDecorView()).getCount());
         subSects.findViewById(R.id.btnok).performClick();
         EditPageProfile profile = save(partner, R.id.button_Partner, "Partner Preference Details Update Successfully ");
         assertEquals("28 To 45 Years|5ft 4in-163cm To 6ft-182cm|Madhwa|Deshastha", texts(profile, R.id.vP_txtages,
@@ -196,7 +186,7 @@ public class ProfileEditorsTest extends AppTest {
     /** Builds the member's own profile page, waits for it to load, then opens an editor from it. */
     private static <T extends Activity> T editor(String uniqID, int panel, int link, Class<T> screen) throws Exception {
         loggedInAs(uniqID, "");
-        return open(started(Robolectric.buildActivity(EditPageProfile.class).setup().get()), panel, link, screen);
+        return open(loadedProfile(Robolectric.buildActivity(EditPageProfile.class).setup().get()), panel, link, screen);
     }
 
     /** Shows the panel (its bottom-bar item, 0 for the first panel), taps its edit link, opens the editor. */
@@ -206,7 +196,7 @@ public class ProfileEditorsTest extends AppTest {
             ((BottomNavigationView) profile.findViewById(R.id.navigation)).setSelectedItemId(panel);
         }
         profile.findViewById(link).performClick();
-        return next(profile, screen);
+        return loaded(next(profile, screen));
     }
 
     /** Saves with the button, closes the sheet, and returns the own profile page that follows, loaded. */
@@ -216,109 +206,12 @@ public class ProfileEditorsTest extends AppTest {
         assertEquals(sheet, sheetText());
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         assertTrue(editor.isFinishing());
-        return started(next(editor, EditPageProfile.class));
-    }
-
-    private static EditPageProfile started(EditPageProfile profile) throws Exception {
-        waitFor(() -> !text(profile, R.id.textUserName).isEmpty());
-        loaded();
-        return profile;
-    }
-
-    /** A save refused with the message, and nothing sent. */
-    private static void refused(final Activity editor, int button, final String message) throws Exception {
-        editor.findViewById(button).performClick();
-        waitFor(() -> message.equals(snackbarText(editor)));
-        assertEquals(null, shadowOf(editor).getNextStartedActivity());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, started).setup().get();
-        loaded();
-        return opened;
-    }
-
-    /** Waits until the background tasks, and those they start in turn, have run (one after another). */
-    private static void loaded() throws Exception {
-        for (int round = 0; round < 5; round++) {
-            final CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-            waitFor(() -> done.getCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String stored(String uniqID, String... keys) {
-        synchronized (server.store) {
-            StringBuilder all = new StringBuilder();
-            for (String key : keys) {
-                all.append(all.length() == 0 ? "" : "|").append(server.store.member(uniqID).optString(key));
-            }
-            return all.toString();
-        }
+        return loadedProfile(loaded(next(editor, EditPageProfile.class)));
     }
 
     private static JSONObject family(String uniqID) {
         synchronized (server.store) {
             return server.store.families.get(uniqID);
         }
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    private static String text(Activity screen, int field) {
-        return ((TextView) screen.findViewById(field)).getText().toString();
-    }
-
-    private static String texts(Activity screen, int... fields) {
-        StringBuilder all = new StringBuilder();
-        for (int field : fields) {
-            all.append(all.length() == 0 ? "" : "|").append(text(screen, field));
-        }
-        return all.toString();
-    }
-
-    /** Taps the field and, once the list it opens holds the row, taps the row; returns the list's dialog. */
-    private static Dialog pick(final Activity screen, final int field, final String row) throws Exception {
-        final Dialog[] shown = new Dialog[1];
-        waitFor(() -> {
-            screen.findViewById(field).performClick();
-            shown[0] = ShadowDialog.getLatestDialog();
-            if (tap(shown[0], row)) {
-                return true;
-            }
-            shown[0].dismiss();
-            return false;
-        });
-        return shown[0];
-    }
-
-    private static boolean tap(Dialog dialog, String row) {
-        ListView list = list(dialog.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (row.equals(item instanceof CheckableItem ? ((CheckableItem) item).getName() : item)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,9 @@
 package com.alrarix.anuragamatrimony.FragmentClass;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,18 +105,5 @@ public class InfoPagesTest extends AppTest {
         assertEquals("Fake or misrepresented photo", report.getString("c_type"));
         assertEquals("AM1007", report.getString("compl_id"));
         assertEquals("The photo is not hers.", report.getString("message"));
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -42,10 +42,6 @@ public class ContactsTest extends AppTest {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** ViewContSHow for the member, once the allowance shows. */
     private static ViewContSHow contact(String viewer, String pid, String available) throws Exception {
         loggedInAs(viewer, "");

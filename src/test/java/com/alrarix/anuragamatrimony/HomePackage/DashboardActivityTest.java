@@ -78,13 +78,6 @@ public class DashboardActivityTest extends AppTest {
         return dashboard((Intent) null);
     }
 
-    /** The started activity, checked for its class. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started == null ? null : started.getComponent().getClassName());
-        return started;
-    }
-
     /** The showing dialog that holds this view, or null. */
     private static Dialog dialogWith(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -93,12 +86,6 @@ public class DashboardActivityTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String text(Object holder, int id) {
-        View view = holder instanceof Activity ? ((Activity) holder).findViewById(id)
-                : holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((View) holder).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -274,8 +261,7 @@ public class DashboardActivityTest extends AppTest {
         final DashboardActivity dashboard = dashboard("AM1004");
         waitFor(() -> dialogWith(R.id.txtphoto) != null);
         dialogWith(R.id.txtphoto).findViewById(R.id.txtphoto).performClick();
-        final PhotoUploadActivity upload = Robolectric.buildActivity(PhotoUploadActivity.class,
-                started(dashboard, PhotoUploadActivity.class)).setup().get();
+        final PhotoUploadActivity upload = next(dashboard, PhotoUploadActivity.class);
         upload.findViewById(R.id.button_choose).performClick();
         Intent chooser = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());

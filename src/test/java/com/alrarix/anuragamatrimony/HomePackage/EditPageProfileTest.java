@@ -28,15 +28,9 @@ public class EditPageProfileTest extends AppTest {
         waitFor(() -> ((TextView) dashboard.findViewById(R.id.txtnames)).getText().length() > 0);
         ((NavigationView) dashboard.findViewById(R.id.nav_viewdashbord)).getMenu()
                 .performIdentifierAction(R.id.nav_viewProfile, 0);
-        Intent started = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(EditPageProfile.class.getName(), started.getComponent().getClassName());
-        final EditPageProfile profile = Robolectric.buildActivity(EditPageProfile.class, started).setup().get();
+        final EditPageProfile profile = next(dashboard, EditPageProfile.class);
         waitFor(() -> text(profile, R.id.textUserName).equals(uniqID));
         return profile;
-    }
-
-    private static String text(EditPageProfile profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
     }
 
     private static void assertPanel(EditPageProfile profile, int shown) {

@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,13 +25,7 @@ public class KeycodebackTest extends AppTest {
         final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> ((TextView) dashboard.findViewById(R.id.txtnames)).getText().length() > 0);
         dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        return Robolectric.buildActivity(Keycodeback.class, next(dashboard, Keycodeback.class)).setup().get();
-    }
-
-    private static Intent next(Activity from, Class<?> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return started;
+        return next(dashboard, Keycodeback.class);
     }
 
     /** Sends the comment from the feedback form; returns the feedback the server stored. */
@@ -51,7 +44,7 @@ public class KeycodebackTest extends AppTest {
         Keycodeback leaving = leaving();
         leaving.findViewById(R.id.txtsad).performClick();
         assertTrue(leaving.isFinishing());
-        Sadrate sad = Robolectric.buildActivity(Sadrate.class, next(leaving, Sadrate.class)).setup().get();
+        Sadrate sad = next(leaving, Sadrate.class);
 
         JSONObject feedback = send(sad, "Too few profiles from Udupi & nearby");
         assertEquals("feedback.php", feedback.getString("page"));
@@ -64,7 +57,7 @@ public class KeycodebackTest extends AppTest {
     public void happyFeedbackIsStoredAsOkAndAnEmptyOneIsNotSent() throws Exception {
         Keycodeback leaving = leaving();
         leaving.findViewById(R.id.txtok).performClick();
-        Okrate ok = Robolectric.buildActivity(Okrate.class, next(leaving, Okrate.class)).setup().get();
+        Okrate ok = next(leaving, Okrate.class);
         int before = server.store.reports.size();
         ok.findViewById(R.id.sendbtn).performClick();
         assertEquals(before, server.store.reports.size());

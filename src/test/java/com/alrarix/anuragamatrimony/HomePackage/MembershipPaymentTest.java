@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,14 +42,9 @@ public class MembershipPaymentTest extends AppTest {
     }
 
     /** The activity the one given started last, built, once its loading dialog has closed. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, started).setup().get();
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
-        });
+    private static <T extends Activity> T opened(Activity from, Class<T> type) throws Exception {
+        T activity = next(from, type);
+        idle();
         return activity;
     }
 
@@ -66,13 +60,13 @@ public class MembershipPaymentTest extends AppTest {
     private static String buySilver(String uniqID, boolean astro) throws Exception {
         DashboardActivity dashboard = dashboard(uniqID);
         dashboard.findViewById(R.id.txtmembershipshow).performClick();
-        MymembershipActivity plans = next(dashboard, MymembershipActivity.class);
+        MymembershipActivity plans = opened(dashboard, MymembershipActivity.class);
         plans.findViewById(R.id.viewsilver).performClick();
         if (astro) {
             plans.findViewById(R.id.chkastro).performClick();
         }
         plans.findViewById(R.id.txtsilver).performClick();
-        MainPaymentsActivity payment = next(plans, MainPaymentsActivity.class);
+        MainPaymentsActivity payment = opened(plans, MainPaymentsActivity.class);
         assertEquals("Silver", ((TextView) payment.findViewById(R.id.txtplan)).getText().toString());
         assertEquals("Rs 1000/-", ((TextView) payment.findViewById(R.id.txtamount)).getText().toString());
         return pay(payment);
@@ -102,7 +96,7 @@ public class MembershipPaymentTest extends AppTest {
         assertEquals(View.GONE, dashboard.findViewById(R.id.lin_astrological).getVisibility());
 
         dashboard.findViewById(R.id.txtmembershipshow).performClick();
-        final MymembershipPaidActivity mine = next(dashboard, MymembershipPaidActivity.class);
+        final MymembershipPaidActivity mine = opened(dashboard, MymembershipPaidActivity.class);
         waitFor(() -> ((TextView) mine.findViewById(R.id.txtmember)).getText().length() > 0);
         assertEquals("Silver", ((TextView) mine.findViewById(R.id.txtmember)).getText().toString());
         assertEquals("75", ((TextView) mine.findViewById(R.id.txtallot)).getText().toString());
@@ -141,9 +135,9 @@ public class MembershipPaymentTest extends AppTest {
                 new Intent().putExtra("profileID", "AM1001")).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         profile.findViewById(R.id.horo_match).performClick();
-        MyastromembershipActivity astroPlan = next(profile, MyastromembershipActivity.class);
+        MyastromembershipActivity astroPlan = opened(profile, MyastromembershipActivity.class);
         astroPlan.findViewById(R.id.txt_buyastro).performClick();
-        MainPaymentsActivity payment = next(astroPlan, MainPaymentsActivity.class);
+        MainPaymentsActivity payment = opened(astroPlan, MainPaymentsActivity.class);
         PaymentGateway.setPaid(true);
         assertEquals("Payment Successfully. Your Matchastro plan is active.", pay(payment));
         assertEquals("Free", server.store.member("AM1009").getString("membertype"));

@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.R;
@@ -48,10 +47,6 @@ public class MessageBoxActivityTest extends AppTest {
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
         waitFor(() -> text(box, counter).equals(count));
         return box;
-    }
-
-    private static String text(MessageBoxActivity box, int id) {
-        return ((TextView) box.findViewById(id)).getText().toString();
     }
 
     /** Taps the row and returns the screen and tab it started ("" if none). */

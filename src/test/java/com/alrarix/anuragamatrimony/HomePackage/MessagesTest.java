@@ -1,16 +1,12 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alrarix.anuragamatrimony.Adpterpackage.ViewPagerAdapter;
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.R;
 
@@ -18,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,42 +42,9 @@ public class MessagesTest extends AppTest {
         }
     }
 
-    private static String stored(JSONObject record, String key) {
-        synchronized (server.store) {
-            return record.optString(key);
-        }
-    }
-
     private static <T extends Activity> T open(Class<T> screen, String uniqID, int tab) {
         loggedInAs(uniqID, "");
         return Robolectric.buildActivity(screen, new Intent().putExtra("set", tab)).setup().get();
-    }
-
-    /** The view of tab i, once its list shows n records. */
-    private static View tab(Activity screen, int i, int n) throws Exception {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(i);
-        final View view = ((ViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
-        final TextView count = view.findViewById(R.id.txtIntsPending);
-        waitFor(() -> count.getText().toString().equals(n + "  Records Found"));
-        return view;
-    }
-
-    /** Row i of the tab's list, laid out. */
-    private static View row(View tab, int i) {
-        RecyclerView list = tab.findViewById(R.id.recycler_viewResult);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getChildAt(i);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

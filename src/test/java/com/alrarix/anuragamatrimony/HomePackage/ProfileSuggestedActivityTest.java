@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.settle
 import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.shownIDs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileSuggestedActivityTest extends AppTest {
 
@@ -44,12 +42,6 @@ public class ProfileSuggestedActivityTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, row);
         return holder.itemView;
-    }
-
-    private static Intent started(ProfileSuggestedActivity suggested, Class<?> screen) {
-        Intent intent = shadowOf(suggested).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     @Test
@@ -78,15 +70,13 @@ public class ProfileSuggestedActivityTest extends AppTest {
         assertEquals("AM1009", started(suggested, ViewProfile.class).getStringExtra("profileID"));
 
         card.findViewById(R.id.linearexpreesIntrest).performClick();
-        ExpressInterestActivity interest = Robolectric.buildActivity(ExpressInterestActivity.class,
-                started(suggested, ExpressInterestActivity.class)).setup().get();
+        ExpressInterestActivity interest = next(suggested, ExpressInterestActivity.class);
         interest.findViewById(R.id.button_SendMyInterest).performClick();
         waitFor(() -> sheetText() != null);
         assertEquals(1, Store.where(server.store.interests, "sender", "AM1001", "receiver", "AM1009").size());
 
         card.findViewById(R.id.linearforwordProfile).performClick();
-        ForwardProfiles forward = Robolectric.buildActivity(ForwardProfiles.class,
-                started(suggested, ForwardProfiles.class)).setup().get();
+        ForwardProfiles forward = next(suggested, ForwardProfiles.class);
         ((EditText) forward.findViewById(R.id.txt_rname)).setText("Uncle Rao");
         ((EditText) forward.findViewById(R.id.txt_mails)).setText("uncle.rao@example.com");
         forward.findViewById(R.id.button_ContactDet).performClick();

@@ -8,11 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.HelperClass.CheckableItem;
@@ -85,29 +83,7 @@ public class SearchActivityTest extends AppTest {
     /** Picks the entry titled so in the search dialog that clicking field opens. */
     static void choose(View field, String title) {
         field.performClick();
-        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).equals(title)) {
-                list.performItemClick(null, i, i);
-            }
-        }
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    static String text(View form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
+        tap(ShadowDialog.getLatestDialog(), title);
     }
 
     /** The profile IDs the result list holds, bound as the list binds them. */
@@ -130,10 +106,6 @@ public class SearchActivityTest extends AppTest {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
         waitFor(() -> text(results, R.id.txtpages).contains("To"));
         return results;
-    }
-
-    static String text(SearchResultActivity results, int id) {
-        return ((TextView) results.findViewById(id)).getText().toString();
     }
 
     @Before

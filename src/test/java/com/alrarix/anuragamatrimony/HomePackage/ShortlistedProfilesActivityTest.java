@@ -41,10 +41,6 @@ public class ShortlistedProfilesActivityTest extends AppTest {
         }
     }
 
-    private static String text(ShortlistedProfilesActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Taps the button and waits for the range shown. */
     private static void page(final ShortlistedProfilesActivity screen, int button, final String range) throws Exception {
         screen.findViewById(button).performClick();

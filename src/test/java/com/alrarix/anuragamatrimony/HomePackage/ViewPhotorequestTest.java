@@ -1,11 +1,8 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.alrarix.anuragamatrimony.Adpterpackage.ViewPagerAdapter;
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.R;
 
@@ -35,12 +32,6 @@ public class ViewPhotorequestTest extends AppTest {
         }
     }
 
-    private static String stored(JSONObject record, String key) {
-        synchronized (server.store) {
-            return record.optString(key);
-        }
-    }
-
     /** The screen of the member, once its four counts show. */
     private static ViewPhotorequest open(String uniqID, final String counts) throws Exception {
         loggedInAs(uniqID, "");
@@ -50,29 +41,11 @@ public class ViewPhotorequestTest extends AppTest {
         return screen;
     }
 
-    /** The first row of tab i, once its list shows n records. */
-    private static View firstRow(ViewPhotorequest screen, int i, int n) throws Exception {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(i);
-        final View tab = ((ViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
-        waitFor(() -> text(tab, R.id.txtIntsPending).equals(n + "  Records Found"));
-        RecyclerView list = tab.findViewById(R.id.recycler_viewResult);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getChildAt(0);
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((ViewPhotorequest) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void theOwnerAcceptsAndTheAskerGetsThePassword() throws Exception {
         JSONObject request = request("AM1001", "AM1007", "pending");
         ViewPhotorequest owner = open("AM1007", "1 0 0 0");
-        View row = firstRow(owner, 0, 1);
+        View row = row(tab(owner, 0, 1), 0);
         assertEquals("AM1001", text(row, R.id.txtuseId));
 
         RecyclerView list = (RecyclerView) row.getParent();
@@ -80,7 +53,7 @@ public class ViewPhotorequestTest extends AppTest {
         waitFor(() -> stored(request, "status").equals("accepted"));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
 
-        View accepted = firstRow(open("AM1001", "0 0 1 0"), 2, 1);
+        View accepted = row(tab(open("AM1001", "0 0 1 0"), 2, 1), 0);
         assertEquals("AM1007", text(accepted, R.id.txtuseId));
         assertEquals("Photo password: meera123", text(accepted, R.id.txtpassword));
     }
@@ -92,8 +65,8 @@ public class ViewPhotorequestTest extends AppTest {
         request("AM1002", "AM1001", "declined");
         ViewPhotorequest screen = open("AM1001", "0 1 0 1");
 
-        assertEquals("AM1003", text(firstRow(screen, 1, 1), R.id.txtuseId));
-        View declined = firstRow(screen, 3, 1);
+        assertEquals("AM1003", text(row(tab(screen, 1, 1), 0), R.id.txtuseId));
+        View declined = row(tab(screen, 3, 1), 0);
         assertEquals("AM1004", text(declined, R.id.txtuseId));
         assertEquals("Updated on 2024-03-02 11:00:00", text(declined, R.id.txtupdate));
         assertEquals(View.GONE, declined.findViewById(R.id.linearAccept).getVisibility());

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -62,21 +61,6 @@ public class ViewProfileTest extends AppTest {
         return open(viewer, new Intent().putExtra("profileID", profileID));
     }
 
-    /** The activity the screen started last, of this type, built. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private static int colour(Activity screen, int id) {
         return ((ColorDrawable) screen.findViewById(id).getBackground()).getColor();
     }
@@ -92,27 +76,12 @@ public class ViewProfileTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
     }
 
-    private static void idle() throws Exception {
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
-        });
-    }
-
     /** The first row on the first tab of a received-box screen, once it lists one record. */
     private static String firstReceived(Activity box) throws Exception {
         ViewPager pager = box.findViewById(R.id.viewPager);
         View tab = ((ViewPagerAdapter) pager.getAdapter()).getItem(0).getView();
         waitFor(() -> ((TextView) tab.findViewById(R.id.txtIntsPending)).getText().toString().equals("1  Records Found"));
-        return ((TextView) row(tab, 0).findViewById(R.id.txtuseId)).getText().toString();
-    }
-
-    private static View row(View parent, int i) {
-        RecyclerView list = parent.findViewById(R.id.recycler_viewResult);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getChildAt(i);
+        return text(row(tab, 0), R.id.txtuseId);
     }
 
     private static JSONObject record(String... keyValues) throws Exception {

@@ -1,14 +1,7 @@
 package com.alrarix.anuragamatrimony.LoginPackage;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
@@ -18,11 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.CountDownLatch;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Registration steps 2, 3 and 4 as the editors of the own profile page's personal, contact and professional details. */
 public class ProfileEditModeTest extends AppTest {
@@ -81,9 +70,9 @@ public class ProfileEditModeTest extends AppTest {
     /** Builds the member's own profile page, once loaded taps the edit link and opens the screen it starts. */
     private static <T extends Activity> T editor(String uniqID, int link, Class<T> screen) throws Exception {
         loggedInAs(uniqID, "");
-        EditPageProfile profile = started(Robolectric.buildActivity(EditPageProfile.class).setup().get());
+        EditPageProfile profile = loadedProfile(Robolectric.buildActivity(EditPageProfile.class).setup().get());
         profile.findViewById(link).performClick();
-        return next(profile, screen);
+        return loaded(next(profile, screen));
     }
 
     /** Saves, closes the sheet (if the screen shows one) and returns the own profile page that follows, loaded. */
@@ -95,93 +84,6 @@ public class ProfileEditModeTest extends AppTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         }
         waitFor(editor::isFinishing);
-        return started(next(editor, EditPageProfile.class));
-    }
-
-    private static EditPageProfile started(EditPageProfile profile) throws Exception {
-        waitFor(() -> !text(profile, R.id.textUserName).isEmpty());
-        loaded();
-        return profile;
-    }
-
-    /** A save refused with the message, and nothing sent. */
-    private static void refused(final Activity editor, int button, final String message) throws Exception {
-        editor.findViewById(button).performClick();
-        waitFor(() -> message.equals(snackbarText(editor)));
-        assertNull(shadowOf(editor).getNextStartedActivity());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, started).setup().get();
-        loaded();
-        return opened;
-    }
-
-    /** Waits until the background tasks, and those they start in turn, have run (one after another). */
-    private static void loaded() throws Exception {
-        for (int round = 0; round < 5; round++) {
-            final CountDownLatch done = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-            waitFor(() -> done.getCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String stored(String uniqID, String... keys) {
-        synchronized (server.store) {
-            StringBuilder all = new StringBuilder();
-            for (String key : keys) {
-                all.append(all.length() == 0 ? "" : "|").append(server.store.member(uniqID).optString(key));
-            }
-            return all.toString();
-        }
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    private static String text(Activity screen, int field) {
-        return ((TextView) screen.findViewById(field)).getText().toString();
-    }
-
-    private static String texts(Activity screen, int... fields) {
-        StringBuilder all = new StringBuilder();
-        for (int field : fields) {
-            all.append(all.length() == 0 ? "" : "|").append(text(screen, field));
-        }
-        return all.toString();
-    }
-
-    /** Taps the field and, once the list it opens holds the row, taps the row. */
-    private static void pick(final Activity screen, final int field, final String row) throws Exception {
-        waitFor(() -> {
-            screen.findViewById(field).performClick();
-            Dialog shown = ShadowDialog.getLatestDialog();
-            ListView list = list(shown.getWindow().getDecorView());
-            for (int i = 0; i < list.getCount(); i++) {
-                if (row.equals(list.getItemAtPosition(i))) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                    return true;
-                }
-            }
-            shown.dismiss();
-            return false;
-        });
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return loadedProfile(loaded(next(editor, EditPageProfile.class)));
     }
 }

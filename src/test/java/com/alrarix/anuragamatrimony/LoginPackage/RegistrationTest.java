@@ -6,12 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +17,6 @@ import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
 import com.alrarix.anuragamatrimony.EditProfilePackage.TermsConditionsActivity;
-import com.alrarix.anuragamatrimony.HelperClass.CheckableItem;
 import com.alrarix.anuragamatrimony.HelperClass.PrefManager;
 import com.alrarix.anuragamatrimony.HomePackage.DashboardActivity;
 import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
@@ -37,7 +32,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,7 +50,7 @@ public class RegistrationTest extends AppTest {
         born.add(Calendar.YEAR, -30);
         born.add(Calendar.MONTH, -2);
         born.add(Calendar.DAY_OF_MONTH, 1);
-        PersonalDetails02 step2 = next(step1, PersonalDetails02.class);
+        PersonalDetails02 step2 = loaded(next(step1, PersonalDetails02.class));
         type(step2, R.id.txtname, "Asha Nair");
         ((RadioButton) step2.findViewById(R.id.radioButtonFemale)).setChecked(true);
         step2.findViewById(R.id.txtdob).performClick();
@@ -72,7 +66,7 @@ public class RegistrationTest extends AppTest {
         step2.findViewById(R.id.button_Personal).performClick();
         waitFor(step2::isFinishing);
 
-        Contactdetails03 step3 = next(step2, Contactdetails03.class);
+        Contactdetails03 step3 = loaded(next(step2, Contactdetails03.class));
         type(step3, R.id.txtmobileno, "9845012345");
         pick(step3, R.id.txtcitizenship, "India");
         pick(step3, R.id.txtCountry, "India");
@@ -82,7 +76,7 @@ public class RegistrationTest extends AppTest {
         type(step3, R.id.txtpincode, "570001");
         save(step3, R.id.button_Contact);
 
-        OccupationalAttributes04 step4 = next(step3, OccupationalAttributes04.class);
+        OccupationalAttributes04 step4 = loaded(next(step3, OccupationalAttributes04.class));
         pick(step4, R.id.txteducation, "B.E / B.Tech");
         pick(step4, R.id.txtOccupation, "Software Professional");
         pick(step4, R.id.txtempin, "Private Sector");
@@ -93,12 +87,12 @@ public class RegistrationTest extends AppTest {
         pick(step4, R.id.txtcitys, "Bengaluru");
         save(step4, R.id.button_Occupational);
 
-        LifestyleDetailActivity05 step5 = next(step4, LifestyleDetailActivity05.class);
+        LifestyleDetailActivity05 step5 = loaded(next(step4, LifestyleDetailActivity05.class));
         pick(step5, R.id.txtweight, "55 Kg");
         pick(step5, R.id.txtComplexion, "Wheatish");
         save(step5, R.id.button_lifestyle);
 
-        AstrologicalDetails06 step6 = next(step5, AstrologicalDetails06.class);
+        AstrologicalDetails06 step6 = loaded(next(step5, AstrologicalDetails06.class));
         pick(step6, R.id.AOTexDD, "06");
         pick(step6, R.id.autoTexMM, "30");
         pick(step6, R.id.autoTextYear, "AM");
@@ -108,21 +102,21 @@ public class RegistrationTest extends AppTest {
         pick(step6, R.id.txtstar, "Bharani");
         save(step6, R.id.button_Astrological);
 
-        FamilyDetails07 step7 = next(step6, FamilyDetails07.class);
+        FamilyDetails07 step7 = loaded(next(step6, FamilyDetails07.class));
         pick(step7, R.id.txtFamilyStatus, "Middle Class");
         pick(step7, R.id.txtFamilyType, "Nuclear Family");
         pick(step7, R.id.txtFamilyValue, "Traditional");
         pick(step7, R.id.txtnoOfYaung_bro, "1");
         save(step7, R.id.button_Family);
 
-        ParentsDetails08 step8 = next(step7, ParentsDetails08.class);
+        ParentsDetails08 step8 = loaded(next(step7, ParentsDetails08.class));
         type(step8, R.id.txtFname, "Gopal Nair");
         type(step8, R.id.txtfOccu, "Teacher");
         type(step8, R.id.txtmname, "Latha Nair");
         type(step8, R.id.txtmOccuption, "Homemaker");
         save(step8, R.id.button_Parents);
 
-        PartnerPreference09 step9 = next(step8, PartnerPreference09.class);
+        PartnerPreference09 step9 = loaded(next(step8, PartnerPreference09.class));
         pick(step9, R.id.txtMinimum, "26");
         pick(step9, R.id.txtMaximum, "32");
         pick(step9, R.id.txtHeightTo, "5ft 6in-168cm");
@@ -131,7 +125,7 @@ public class RegistrationTest extends AppTest {
         tick(step9, R.id.txtSubSect, "Shivalli");
         save(step9, R.id.button_Partner);
 
-        PhotoUploadActivity10 photo = next(step9, PhotoUploadActivity10.class);
+        PhotoUploadActivity10 photo = loaded(next(step9, PhotoUploadActivity10.class));
         photo.findViewById(R.id.button_choose).performClick();
         File image = new File(photo.getCacheDir(), "face.jpg");
         FileOutputStream out = new FileOutputStream(image);
@@ -143,7 +137,7 @@ public class RegistrationTest extends AppTest {
                 new Intent().setData(Uri.fromFile(image)));
         photo.findViewById(R.id.button_upload).performClick();
         waitFor(photo::isFinishing);
-        final DashboardActivity dashboard = next(photo, DashboardActivity.class);
+        final DashboardActivity dashboard = loaded(next(photo, DashboardActivity.class));
         String uniqID = new PrefManager(dashboard).uniq_ID();
         waitFor(() -> text(dashboard, R.id.txtnames).equals("Asha Nair (" + uniqID + ")"));
         synchronized (server.store) {
@@ -195,7 +189,7 @@ public class RegistrationTest extends AppTest {
     public void termsAreShownFromRegistration() throws Exception {
         Registration01 step1 = registration();
         step1.findViewById(R.id.txtterms).performClick();
-        TermsConditionsActivity terms = next(step1, TermsConditionsActivity.class);
+        TermsConditionsActivity terms = loaded(next(step1, TermsConditionsActivity.class));
         String shown = shadowOf((WebView) terms.findViewById(R.id.webView1)).getLastLoadData().data;
         assertTrue(shown.contains("subject to the following terms and conditions"));
     }
@@ -208,7 +202,7 @@ public class RegistrationTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.Settings).performClick();
 
         assertTrue(step5.isFinishing());
-        next(step5, DashboardActivity.class);
+        loaded(next(step5, DashboardActivity.class));
     }
 
     @Test
@@ -248,7 +242,7 @@ public class RegistrationTest extends AppTest {
     private static Registration01 registration() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.txtregister).performClick();
-        return next(login, Registration01.class);
+        return loaded(next(login, Registration01.class));
     }
 
     /** Sends step 1 with this e-mail ID. */
@@ -261,86 +255,14 @@ public class RegistrationTest extends AppTest {
         return step1;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return open(screen, started);
-    }
-
     /** Opens the screen and waits, as its loading dialog makes the member wait, for what it loads. */
     private static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        T opened = Robolectric.buildActivity(screen, intent).setup().get();
-        loaded();
-        return opened;
-    }
-
-    /** Waits until the background tasks started so far have run (they run one after another). */
-    private static void loaded() throws Exception {
-        final CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        waitFor(() -> done.getCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
-    private static String text(Activity screen, int field) {
-        return ((TextView) screen.findViewById(field)).getText().toString();
-    }
-
-    private static String texts(Activity screen, int... fields) {
-        StringBuilder all = new StringBuilder();
-        for (int field : fields) {
-            all.append(all.length() == 0 ? "" : "|").append(text(screen, field));
-        }
-        return all.toString();
-    }
-
-    /** Taps the field and, once the list it opens holds the row, taps the row; returns the list's dialog. */
-    private static Dialog pick(final Activity screen, final int field, final String row) throws Exception {
-        final Dialog[] shown = new Dialog[1];
-        waitFor(() -> {
-            screen.findViewById(field).performClick();
-            shown[0] = ShadowDialog.getLatestDialog();
-            if (tap(shown[0], row)) {
-                return true;
-            }
-            shown[0].dismiss();
-            return false;
-        });
-        return shown[0];
+        return loaded(Robolectric.buildActivity(screen, intent).setup().get());
     }
 
     /** Taps the field, ticks the row in the list it opens, then OK. */
     private static void tick(Activity screen, int field, String row) throws Exception {
         pick(screen, field, row).findViewById(R.id.btnok).performClick();
-    }
-
-    private static boolean tap(Dialog dialog, String row) {
-        ListView list = list(dialog.getWindow().getDecorView());
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (row.equals(item instanceof CheckableItem ? ((CheckableItem) item).getName() : item)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Saves the step and confirms its sheet. */
