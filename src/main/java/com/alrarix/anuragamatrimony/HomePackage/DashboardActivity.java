@@ -102,6 +102,8 @@ public class DashboardActivity extends AppCompatActivity
     private String verified, occupation, state1, postedby, emailID, matchastro;
 
     private String photo, photo2, photo1;
+    // The photo path last fetched for the avatar, so the periodic reload fetches only a new one.
+    private String shownPhoto;
     private String count, complexion, dob, wt, height, heightNo, rstatus, mobilenovier;
     private String bloodgroup, mtongue, smoke, interests, otherinterest, otherhobby, hobby;
     private String sex, regtype, drink = "No", specialcase, suSex;
@@ -1607,7 +1609,8 @@ public class DashboardActivity extends AppCompatActivity
 
             try {
                 // A photo uploaded since the last load shows here too.
-                if (photo != null && !photo.isEmpty()) {
+                if (photo != null && !photo.isEmpty() && !photo.equals(shownPhoto)) {
+                    shownPhoto = photo;
                     new DownloadImageTask().execute("https://www.app-backend.example/" + photo);
                 }
 
@@ -2959,6 +2962,7 @@ public class DashboardActivity extends AppCompatActivity
 
             if (userdataID != null && membertype != null && !membertype.isEmpty()) {
                 if (photo != null && !photo.isEmpty()) {
+                    shownPhoto = photo;
                     new DownloadImageTask().execute("https://www.app-backend.example/" + photo);
                 } else {
 
