@@ -27,7 +27,6 @@ class AccountPages {
                     || !member.getString("passw").equals(r.get("passw"))) {
                 return new JSONObject().put("success", "0").put("message", "Invalid E-mail ID or Password");
             }
-            member.put("lastlogin", Store.now());
             return new JSONObject().put("success", "1").put("message", "Login Successfully")
                     .put("uniqID", member.getString("uniqID")).put("emailID", member.getString("emailID"));
         });

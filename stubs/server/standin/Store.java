@@ -99,6 +99,7 @@ public class Store {
                 partners.put(partner.getString("uniqID"), partner);
             }
             memberships.addAll(list(data.getJSONArray("memberships")));
+            contactViews.addAll(list(data.getJSONArray("contactviews")));
             for (JSONObject story : list(data.getJSONArray("successstories"))) {
                 for (String picture : new String[]{"bridepicture", "groompicture", "commanpicture"}) {
                     if (!story.getString(picture).isEmpty()) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +63,14 @@ public class InfoPagesTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, list.getChildCount());
-        String couple = ((TextView) list.getChildAt(0).findViewById(R.id.txtmale)).getText().toString();
+        View story = list.getChildAt(0);
+        String couple = text(story, R.id.txtmale);
         assertTrue(couple, couple.startsWith("AM1002") && couple.endsWith("AM1001"));
+        // The couple's IDs show at once; the story text shows in its block once "Read Story" is tapped.
+        assertTrue(story.findViewById(R.id.txtmale).isShown());
+        assertFalse(story.findViewById(R.id.txtuseIdmss).isShown());
+        story.findViewById(R.id.txtread).performClick();
+        assertTrue(story.findViewById(R.id.txtuseIdmss).isShown() && !text(story, R.id.txtuseIdmss).isEmpty());
 
         // The page's view is made again (as when it comes back from the back stack): each story once.
         Fragment page = login.getSupportFragmentManager().findFragmentById(R.id.login_pages);

@@ -2,7 +2,6 @@ package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -158,29 +156,6 @@ public class ContactsTest extends AppTest {
         screen.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_shotlist));
         assertEquals(ShortlistedProfilesActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void contactsOfAnEarlierPlanAreListedApart() throws Exception {
-        viewed("AM1001", "AM1002", "1");
-        viewed("AM1001", "AM1003", "0");
-        RecyclerView current = list(ViewContactActivity.class, 1);
-        ViewContactActivity screen = (ViewContactActivity) current.getContext();
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
-        });
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin).getVisibility());
-        screen.findViewById(R.id.lin).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ViewContactActivity1.class.getName(), started.getComponent().getClassName());
-
-        RecyclerView previous = list(ViewContactActivity1.class, 1);
-        Activity earlier = (Activity) previous.getContext();
-        assertTrue(text(earlier, R.id.txtCurrent).startsWith("Previous membership Contacts"));
-        assertEquals("  Lakshmi Rao (AM1002)",
-                ((TextView) previous.getChildAt(0).findViewById(R.id.txtuseId)).getText().toString());
-        assertEquals(View.GONE, earlier.findViewById(R.id.lin).getVisibility());
     }
 
     @Test

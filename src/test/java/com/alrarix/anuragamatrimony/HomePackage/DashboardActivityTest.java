@@ -92,13 +92,13 @@ public class DashboardActivityTest extends AppTest {
     public void aMemberLogsInToTheirProfileCountersAndNewSuggestions() throws Exception {
         synchronized (server.store) {
             server.store.suggestionsSeen.remove("AM1001");
+            server.store.member("AM1001").put("lastlogin", "2018-01-10 09:00:00");
         }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.txtemail)).setText("ravi.sharma@example.com");
         ((EditText) login.findViewById(R.id.txtpassword)).setText("ravi1234");
         login.findViewById(R.id.button_login).performClick();
         waitFor(login::isFinishing);
-        String loggedInAt = server.store.member("AM1001").getString("lastlogin");
         final DashboardActivity dashboard = dashboard(started(login, DashboardActivity.class));
 
         int age = Period.between(LocalDate.of(1990, 5, 14), LocalDate.now()).getYears();
@@ -107,7 +107,7 @@ public class DashboardActivityTest extends AppTest {
         assertEquals("Gold\n Member", text(dashboard, R.id.txtupgredmember1));
         assertEquals("Member Since  :  01-Dec-2017", text(dashboard, R.id.txtmembersine));
         assertEquals("Valid till  :  01-Dec-2027", text(dashboard, R.id.txtupgredmemberdate));
-        assertEquals("Last Login :  " + loggedInAt, text(dashboard, R.id.txtlastlogin));
+        assertEquals("Last Login :  2018-01-10 09:00:00", text(dashboard, R.id.txtlastlogin));
         assertEquals("ravi.sharma@example.com", dashboard.getSharedPreferences("LoginDetails", 0).getString("email_ID", null));
         waitFor(() -> text(dashboard, R.id.txtprofilecomp).matches("Profile Completed  :  \\d+ %"));
         assertEquals("2", text(dashboard, R.id.intView));
@@ -141,7 +141,14 @@ public class DashboardActivityTest extends AppTest {
                 ViewPhotorequest.class, MymembershipPaidActivity.class};
         for (int i = 0; i < items.length; i++) {
             drawer.getMenu().performIdentifierAction(items[i], 0);
-            started(dashboard, screens[i]);
+            if (screens[i] == EditManageDocument.class) {
+                // A verified member is told how verification works, not that they are unverified.
+                String page = shadowOf((View) next(dashboard, EditManageDocument.class).findViewById(android.R.id.content)).innerText();
+                assertTrue(page, page.contains(dashboard.getString(R.string.verify_howto))
+                        && !page.contains(dashboard.getString(R.string.title_virifiya)));
+            } else {
+                started(dashboard, screens[i]);
+            }
         }
 
         int[] shortcuts = {R.id.fab, R.id.lin_messbox, R.id.txtshotlistprofile, R.id.lin_profileSuggest, R.id.txtviewcont,
@@ -168,6 +175,25 @@ public class DashboardActivityTest extends AppTest {
         started(dashboard, EditPageProfile.class);
         // Viewing all suggestions puts the new-suggestions strip away.
         assertEquals(View.GONE, dashboard.findViewById(R.id.linarbtn).getVisibility());
+    }
+
+    @Test
+    public void contactsViewedUnderAnEarlierPlanAreListedApart() throws Exception {
+        // The sample data holds one contact Ravi viewed under his earlier plan (Lakshmi Rao).
+        DashboardActivity dashboard = dashboard("AM1001");
+        ((NavigationView) dashboard.findViewById(R.id.nav_viewdashbord)).getMenu()
+                .performIdentifierAction(R.id.nav_ViewedContacts, 0);
+        ViewContactActivity current = next(dashboard, ViewContactActivity.class);
+        waitFor(() -> current.findViewById(R.id.lin).getVisibility() == View.VISIBLE);
+        current.findViewById(R.id.lin).performClick();
+        final ViewContactActivity1 earlier = next(current, ViewContactActivity1.class);
+        final RecyclerView previous = earlier.findViewById(R.id.recycler_viewResult);
+        waitFor(() -> previous.getAdapter() != null && previous.getAdapter().getItemCount() == 1);
+        assertTrue(text(earlier, R.id.txtCurrent).startsWith("Previous membership Contacts"));
+        RecyclerView.ViewHolder row = previous.getAdapter().createViewHolder(previous, 0);
+        previous.getAdapter().bindViewHolder(row, 0);
+        assertEquals("  Lakshmi Rao (AM1002)", text(row.itemView, R.id.txtuseId));
+        assertEquals(View.GONE, earlier.findViewById(R.id.lin).getVisibility());
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
+import com.alrarix.anuragamatrimony.LoginPackage.LoginActivity;
 import com.alrarix.anuragamatrimony.R;
 
 import org.json.JSONObject;
@@ -49,17 +51,24 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void aPaidMemberReadsAndRepliesAndTheSenderSeesTheReply() throws Exception {
-        JSONObject message = message("AM1004", "AM1001", "pending", "");
-        loggedInAs("AM1001", "ravi.sharma@example.com");
-        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        // Ravi messages Meera, both Gold members in the sample data.
+        JSONObject message = message("AM1001", "AM1007", "pending", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txtemail, "meera.kulkarni@example.com");
+        type(login, R.id.txtpassword, "meera2018");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(login::isFinishing);
+        DashboardActivity dashboard = next(login, DashboardActivity.class);
+        ((NavigationView) dashboard.findViewById(R.id.nav_viewdashbord)).getMenu()
+                .performIdentifierAction(R.id.nav_messageBox, 0);
+        MessageBoxActivity box = next(dashboard, MessageBoxActivity.class);
         final TextView pending = box.findViewById(R.id.msgreceivedPen);
         waitFor(() -> pending.getText().toString().equals("1"));
         box.findViewById(R.id.linearIntSendPen4).performClick();
-        MessagesReceivedActivity screen = Robolectric.buildActivity(MessagesReceivedActivity.class,
-                shadowOf(box).getNextStartedActivity()).setup().get();
+        MessagesReceivedActivity screen = next(box, MessagesReceivedActivity.class);
 
         View row = row(tab(screen, 0, 1), 0);
-        assertEquals(" AM1004", text(row, R.id.txtuseId));
+        assertEquals(" AM1001", text(row, R.id.txtuseId));
         row.findViewById(R.id.txtviewdetils).performClick();
         waitFor(() -> stored(message, "status").equals("viewed"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.linearlayoutss).getVisibility());
@@ -69,13 +78,13 @@ public class MessagesTest extends AppTest {
         confirm();
         waitFor(() -> stored(message, "status").equals("replied"));
 
-        MessagesSendActivity sent = open(MessagesSendActivity.class, "AM1004", 2);
+        MessagesSendActivity sent = open(MessagesSendActivity.class, "AM1001", 2);
         View reply = row(tab(sent, 2, 1), 0);
-        assertEquals(" AM1001", text(reply, R.id.txtuseId));
+        assertEquals(" AM1007", text(reply, R.id.txtuseId));
         assertEquals("Yes, call me", text(reply, R.id.editreplys));
         assertEquals(stored(message, "ResDt").substring(8, 10), text(reply, R.id.editreplysdate).substring(0, 2));
-        View mine = row(tab(open(MessagesReceivedActivity.class, "AM1001", 2), 2, 1), 0);
-        assertEquals(" AM1004", text(mine, R.id.txtuseId));
+        View mine = row(tab(open(MessagesReceivedActivity.class, "AM1007", 2), 2, 1), 0);
+        assertEquals(" AM1001", text(mine, R.id.txtuseId));
         assertEquals("Yes, call me", text(mine, R.id.editreplys));
     }
 

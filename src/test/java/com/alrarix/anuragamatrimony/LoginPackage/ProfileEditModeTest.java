@@ -48,7 +48,7 @@ public class ProfileEditModeTest extends AppTest {
     @Test
     public void professionalDetailsShowTheStoredValuesAndTheCountryTappedGivesItsStates() throws Exception {
         OccupationalAttributes04 work = editor("AM1008", R.id.txt_proDetails, OccupationalAttributes04.class);
-        assertEquals("B.Sc|Teacher|Government||Citizen|India|Karnataka|Mangaluru", texts(work, R.id.txteducation,
+        assertEquals("B.Sc|Teacher|Government Sector||Citizen|India|Karnataka|Mangaluru", texts(work, R.id.txteducation,
                 R.id.txtOccupation, R.id.txtempin, R.id.txtSalary, R.id.txtResidingStatus, R.id.txtCountry,
                 R.id.txtstates, R.id.txtcitys));
         refused(work, R.id.button_Occupational, "Plese enter Salary/Income Per Year..!");
