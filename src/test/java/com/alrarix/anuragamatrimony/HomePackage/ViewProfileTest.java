@@ -217,10 +217,10 @@ public class ViewProfileTest extends AppTest {
 
     @Test
     public void aPaidMembersMessageReachesTheOtherMembersMessagesReceived() throws Exception {
-        ViewProfile screen = open("AM1001", "AM1003");
+        ViewProfile screen = open("AM1001", "AM1007");
         screen.findViewById(R.id.linearsendmessges).performClick();
         Dialog compose = ShadowDialog.getLatestDialog();
-        assertEquals("AM1003", text(compose, R.id.txtnameview));
+        assertEquals("AM1007", text(compose, R.id.txtnameview));
         ((EditText) compose.findViewById(R.id.txtsubject)).setText("Hello");
         ((EditText) compose.findViewById(R.id.txtMessage)).setText("May we talk this weekend?");
         compose.findViewById(R.id.txtsendbtn).performClick();
@@ -229,7 +229,7 @@ public class ViewProfileTest extends AppTest {
         synchronized (server.store) {
             assertEquals("May we talk this weekend?", server.store.messages.get(0).getString("SendMsg"));
         }
-        loggedInAs("AM1003", "");
+        loggedInAs("AM1007", "");
         assertEquals(" AM1001", firstReceived(Robolectric.buildActivity(MessagesReceivedActivity.class,
                 new Intent().putExtra("set", 0)).setup().get()));
     }
