@@ -21,6 +21,7 @@ import com.alrarix.anuragamatrimony.Adpterpackage.ViewPagerAdapter;
 import com.alrarix.anuragamatrimony.HelperClass.CheckableItem;
 import com.alrarix.anuragamatrimony.HelperClass.PrefManager;
 import com.alrarix.anuragamatrimony.HomePackage.EditPageProfile;
+import com.alrarix.anuragamatrimony.LoginPackage.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -84,6 +85,15 @@ public abstract class AppTest {
     /** Signs the member in as LoginActivity leaves it. */
     protected static void loggedInAs(String uniqID, String email) {
         new PrefManager(RuntimeEnvironment.getApplication()).saveLoginDetails(uniqID, email);
+    }
+
+    /** Opens the login screen and logs in with the e-mail and password typed; returns the screen. */
+    protected static LoginActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txtemail, email);
+        type(login, R.id.txtpassword, password);
+        login.findViewById(R.id.button_login).performClick();
+        return login;
     }
 
     /** Runs the main looper until the condition holds; fails after thirty seconds. */

@@ -64,10 +64,7 @@ public class EditChangePasswordTest extends AppTest {
     /** Signs out, then tries the login screen; true when it opens the Dashboard. */
     private static boolean logsIn(String email, String password) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginDetails", 0).edit().clear().commit();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.txtemail)).setText(email);
-        ((TextView) login.findViewById(R.id.txtpassword)).setText(password);
-        login.findViewById(R.id.button_login).performClick();
+        final LoginActivity login = logIn(email, password);
         waitFor(() -> login.isFinishing() || snackbarText(login) != null);
         return login.isFinishing();
     }

@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -94,10 +95,7 @@ public class DashboardActivityTest extends AppTest {
             server.store.suggestionsSeen.remove("AM1001");
             server.store.member("AM1001").put("lastlogin", "2018-01-10 09:00:00");
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.txtemail)).setText("ravi.sharma@example.com");
-        ((EditText) login.findViewById(R.id.txtpassword)).setText("ravi1234");
-        login.findViewById(R.id.button_login).performClick();
+        LoginActivity login = logIn("ravi.sharma@example.com", "ravi1234");
         waitFor(login::isFinishing);
         final DashboardActivity dashboard = dashboard(started(login, DashboardActivity.class));
 
@@ -190,9 +188,7 @@ public class DashboardActivityTest extends AppTest {
         final RecyclerView previous = earlier.findViewById(R.id.recycler_viewResult);
         waitFor(() -> previous.getAdapter() != null && previous.getAdapter().getItemCount() == 1);
         assertTrue(text(earlier, R.id.txtCurrent).startsWith("Previous membership Contacts"));
-        RecyclerView.ViewHolder row = previous.getAdapter().createViewHolder(previous, 0);
-        previous.getAdapter().bindViewHolder(row, 0);
-        assertEquals("  Lakshmi Rao (AM1002)", text(row.itemView, R.id.txtuseId));
+        assertEquals(Arrays.asList("  Lakshmi Rao (AM1002)"), SearchActivityTest.shownIDs(previous));
         assertEquals(View.GONE, earlier.findViewById(R.id.lin).getVisibility());
     }
 

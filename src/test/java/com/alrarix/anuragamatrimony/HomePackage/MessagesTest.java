@@ -53,10 +53,7 @@ public class MessagesTest extends AppTest {
     public void aPaidMemberReadsAndRepliesAndTheSenderSeesTheReply() throws Exception {
         // Ravi messages Meera, both Gold members in the sample data.
         JSONObject message = message("AM1001", "AM1007", "pending", "");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.txtemail, "meera.kulkarni@example.com");
-        type(login, R.id.txtpassword, "meera2018");
-        login.findViewById(R.id.button_login).performClick();
+        LoginActivity login = logIn("meera.kulkarni@example.com", "meera2018");
         waitFor(login::isFinishing);
         DashboardActivity dashboard = next(login, DashboardActivity.class);
         ((NavigationView) dashboard.findViewById(R.id.nav_viewdashbord)).getMenu()

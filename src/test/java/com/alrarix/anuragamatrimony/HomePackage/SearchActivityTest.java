@@ -160,13 +160,15 @@ public class SearchActivityTest extends AppTest {
     @Test
     public void advancedSearchFindsMembersByTheListedEducationAndEmployment() throws Exception {
         SearchActivity search = search();
-        pick(tab(search, 1).findViewById(R.id.txt_education), "MBBS");
-        tab(search, 1).findViewById(R.id.button_Search).performClick();
+        View form = tab(search, 1);
+        pick(form.findViewById(R.id.txt_education), "MBBS");
+        form.findViewById(R.id.button_Search).performClick();
         assertEquals(Arrays.asList("AM1009"), shownIDs(results(search).findViewById(R.id.recycler_viewResult)));
 
         search = search();
-        pick(tab(search, 1).findViewById(R.id.txt_Employed), "Government Sector");
-        tab(search, 1).findViewById(R.id.button_Search).performClick();
+        form = tab(search, 1);
+        pick(form.findViewById(R.id.txt_Employed), "Government Sector");
+        form.findViewById(R.id.button_Search).performClick();
         // The other government employee, AM1008, is widowed and 37: outside Ravi's default 29-36, Unmarried.
         assertEquals(Arrays.asList("AM1007"), shownIDs(results(search).findViewById(R.id.recycler_viewResult)));
     }

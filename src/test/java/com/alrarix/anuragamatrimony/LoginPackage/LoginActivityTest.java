@@ -2,7 +2,6 @@ package com.alrarix.anuragamatrimony.LoginPackage;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrarix.anuragamatrimony.AppTest;
@@ -20,14 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTest {
-
-    private LoginActivity logIn(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.txtemail)).setText(email);
-        ((EditText) activity.findViewById(R.id.txtpassword)).setText(password);
-        activity.findViewById(R.id.button_login).performClick();
-        return activity;
-    }
 
     @Test
     public void aMemberLogsInToTheDashboard() throws Exception {
