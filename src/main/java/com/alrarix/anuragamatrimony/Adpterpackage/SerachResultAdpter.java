@@ -193,6 +193,7 @@ public class SerachResultAdpter extends RecyclerView.Adapter<SerachResultAdpter.
             // A protected photo takes priority over any uploaded photo. Any non-empty value counts
             // as protected, and only a protected photo gets the locked placeholder.
             photoprotect=sR_photo_protect.get(position);
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if(photoprotect!=null && !photoprotect.isEmpty() ){
 
                 if(uSsex.equals("Male")){
