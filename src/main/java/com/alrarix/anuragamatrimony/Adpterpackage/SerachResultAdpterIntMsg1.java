@@ -96,6 +96,7 @@ public class SerachResultAdpterIntMsg1 extends RecyclerView.Adapter<SerachResult
             // A photo path counts as missing when it is null or empty; the placeholder is then
             // chosen by gender, and any value other than exactly "Male" gets the girl image.
             if (intsRe_photo.get(position) == null || intsRe_photo.get(position).isEmpty()) {
+                Picasso.with(context).cancelRequest(holder.imagwes);
                 String gender = intsRe_sex.get(position);
                 if(gender.equals("Male"))
                 {
