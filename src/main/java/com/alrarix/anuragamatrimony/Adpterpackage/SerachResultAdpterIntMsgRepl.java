@@ -254,6 +254,7 @@ public class SerachResultAdpterIntMsgRepl extends RecyclerView.Adapter<SerachRes
                                             intsSendMsg.remove(position);
                                             intsResDt.remove(position);
                                             intsResMsg.remove(position);
+                                            notifyDataSetChanged();
                                             new SerachResultAdpterIntMsgRepl.CreateDelete().execute();
                                         }
                                     })
