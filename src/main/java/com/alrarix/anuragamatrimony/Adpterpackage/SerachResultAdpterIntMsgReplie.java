@@ -94,6 +94,7 @@ public class SerachResultAdpterIntMsgReplie extends RecyclerView.Adapter<SerachR
             // A non-empty photo value is a path added to the site base URL. Without one, the
             // placeholder is chosen by sex, and any value other than exactly "Male" gets the girl
             // image.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.matchsite.example/" + intsRe_photo.get(position)).into(holder.imagwes);
             } else if (intsRe_sex.get(position).equals("Male")) {
