@@ -137,7 +137,7 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
     }
 
     @Override
-    public void onBindViewHolder(SerachResultAdpterIntMsgReplie1.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final SerachResultAdpterIntMsgReplie1.ViewHolder holder, final int position) {
         try {
             // A non-empty photo path is loaded from the site by Picasso. Otherwise a placeholder
             // is chosen by sex, and any value other than exactly "Male" gets the girl image.
@@ -255,24 +255,27 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The same index is removed from every parallel list
-                                            // so they stay aligned. position was captured at bind
-                                            // time, so it may no longer be the right index once
-                                            // earlier rows are gone. The server request is sent
-                                            // only after the local removal, and nothing puts the
-                                            // row back if that request fails.
-                                            intsRe_proid.remove(position);
-                                            intsRe_sex.remove(position);
-                                            intsRe_name.remove(position);
-                                            intsRe_photo.remove(position);
-                                            intsRe_age.remove(position);
-                                            intsRe_caste.remove(position);
-                                            intsRe_location.remove(position);
-                                            intsRe_SendSub.remove(position);
-                                            intsSendDt.remove(position);
-                                            intsSendMsg.remove(position);
-                                            intsMessageId.remove(position);
-                                            intsResDt.remove(position);
-                                            intsResMsg.remove(position);
+                                            // so they stay aligned. The holder's current adapter
+                                            // position is used, since earlier rows may be gone.
+                                            // The server request is sent only after the local
+                                            // removal, and nothing puts the row back if that
+                                            // request fails.
+                                            int pos = holder.getAdapterPosition();
+                                            if (pos == RecyclerView.NO_POSITION) return;
+                                            RecId=intsRe_proid.get(pos);
+                                            intsRe_proid.remove(pos);
+                                            intsRe_sex.remove(pos);
+                                            intsRe_name.remove(pos);
+                                            intsRe_photo.remove(pos);
+                                            intsRe_age.remove(pos);
+                                            intsRe_caste.remove(pos);
+                                            intsRe_location.remove(pos);
+                                            intsRe_SendSub.remove(pos);
+                                            intsSendDt.remove(pos);
+                                            intsSendMsg.remove(pos);
+                                            intsMessageId.remove(pos);
+                                            intsResDt.remove(pos);
+                                            intsResMsg.remove(pos);
                                             // continue with delete
                                             new CreateDelete().execute();
 
@@ -443,12 +446,12 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
 
-            // The list is refreshed and the screen reopened only when the server sent a non-empty
-            // message. Because message is a field, a value left over from an earlier delete also
-            // passes this test. Without that, the row has already been removed from the lists but
-            // the adapter is never told.
+            // The list is always refreshed, since the row has already been removed from the
+            // lists. The screen is reopened only when the server sent a non-empty message.
+            // Because message is a field, a value left over from an earlier delete also passes
+            // this test.
+            notifyDataSetChanged();
             if (message!=null && !message.isEmpty()) {
-                notifyDataSetChanged();
 
                 // CLEAR_TOP returns to an existing MessagesSendActivity if there is one, and the
                 // "set" extra of 3 is passed along to it.
