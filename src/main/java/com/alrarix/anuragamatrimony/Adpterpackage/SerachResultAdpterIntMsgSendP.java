@@ -119,6 +119,7 @@ public class SerachResultAdpterIntMsgSendP extends RecyclerView.Adapter<SerachRe
             if (intsRe_age.get(position)!=null && !intsRe_age.get(position).isEmpty()) {
                 holder.layer.setVisibility(View.VISIBLE);
                 holder.cardView.setVisibility(View.VISIBLE);
+                holder.txtmessatxt.setText("");
                 holder.txtuseId.setText(" "+intsRe_proid.get(position));
 
                 String text = "<b>Age : </b> "+intsRe_age.get(position)+"  Year ";
