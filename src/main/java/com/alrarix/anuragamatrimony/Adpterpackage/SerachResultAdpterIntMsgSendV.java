@@ -156,6 +156,7 @@ public class SerachResultAdpterIntMsgSendV extends RecyclerView.Adapter<SerachRe
                 holder.cardView.setVisibility(View.VISIBLE);
                 holder.cardDelecte.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText(" " + this.intsRe_proid.get(position));
+                holder.txtmessatxt.setText("");
 
 
                 // These strings go through Html.fromHtml, so markup inside the server values is
@@ -245,9 +246,10 @@ public class SerachResultAdpterIntMsgSendV extends RecyclerView.Adapter<SerachRe
                                             intsMessageId.remove(position);
                                             intsSendDt.remove(position);
                                             intsSendMsg.remove(position);
+                                            notifyDataSetChanged();
 
-                                            // The row leaves the lists before the server call, but
-                                            // the view is only refreshed in onPostExecute, and
+                                            // The row leaves the lists and the view is refreshed
+                                            // before the server call; onPostExecute refreshes again
                                             // only when the server returned a non-empty message.
                                             new CreateDelete().execute();
 
