@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
 import com.alrarix.anuragamatrimony.HomePackage.ViewProfile;
@@ -349,6 +350,7 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
      * dialog is shown before it starts and dismissed after it ends.
      */
     private class CreateReply1 extends AsyncTask<Void, Void, Void> {
+        private boolean sent;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -376,6 +378,7 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
 
                 JSONObject json = jsonParserc.makeHttpRequest("https://www.profiles-portal.example/json/pages/recmsgupdate.php", "POST", params1);
                 Log.d("Create Response", json.toString());
+                sent = true;
                 if (json != null) {
 
                     // message is reset before parsing, so a response without a message key leaves
@@ -407,8 +410,11 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            // The server message is read here, but both branches are empty, so no result is shown
-            // to the user.
+            if (!sent) {
+                Toast.makeText(context, "Unable to send, please try again.", Toast.LENGTH_SHORT).show();
+            }
+            // The server message is read here, but both branches are empty, so the server message
+            // itself is not shown to the user.
             if (message != null) {
                 if (!message.isEmpty()) {
 
@@ -425,6 +431,7 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
      * the decline task.
      */
     private class CreateReply extends AsyncTask<Void, Void, Void> {
+        private boolean sent;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -448,6 +455,7 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
 
                 JSONObject json = jsonParserc.makeHttpRequest("https://www.profiles-portal.example/json/pages/recmsgupdate.php", "POST", params1);
                 Log.d("Create Response", json.toString());
+                sent = true;
                 if (json != null) {
 
                     message = "";
@@ -476,6 +484,9 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
             // Dismiss the progress dialog
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
+            }
+            if (!sent) {
+                Toast.makeText(context, "Unable to send, please try again.", Toast.LENGTH_SHORT).show();
             }
             if (message != null) {
                 if (!message.isEmpty()) {
