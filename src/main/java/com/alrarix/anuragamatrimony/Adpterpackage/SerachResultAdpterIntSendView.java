@@ -145,7 +145,11 @@ public class SerachResultAdpterIntSendView extends RecyclerView.Adapter<SerachRe
 
                         // RecId is an adapter field, not a local, because CreateDelete reads it on
                         // its background thread after the dialog is confirmed.
-                        RecId = intsRe_proid.get(position).toString();
+                        final int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        RecId = intsRe_proid.get(pos).toString();
 
                         if (RecId != null && !RecId.isEmpty()) {
 
@@ -164,16 +168,17 @@ public class SerachResultAdpterIntSendView extends RecyclerView.Adapter<SerachRe
                                             // All ten lists drop the same index together to keep
                                             // the rows aligned. Skipping any one of them would
                                             // shift every later row's data.
-                                            intsRe_proid.remove(position);
-                                            intsRe_sex.remove(position);
-                                            intsRe_name.remove(position);
-                                            intsRe_photo.remove(position);
-                                            intsRe_age.remove(position);
-                                            intsRe_caste.remove(position);
-                                            intsRe_location.remove(position);
-                                            intsRe_SendSub.remove(position);
-                                            intsRe_IRId.remove(position);
-                                            intsRe_Cdate1.remove(position);
+                                            intsRe_proid.remove(pos);
+                                            intsRe_sex.remove(pos);
+                                            intsRe_name.remove(pos);
+                                            intsRe_photo.remove(pos);
+                                            intsRe_age.remove(pos);
+                                            intsRe_caste.remove(pos);
+                                            intsRe_location.remove(pos);
+                                            intsRe_SendSub.remove(pos);
+                                            intsRe_IRId.remove(pos);
+                                            intsRe_Cdate1.remove(pos);
+                                            notifyDataSetChanged();
 
                                             new CreateDelete().execute();
                                         }
