@@ -168,6 +168,7 @@ public class SerachResultAdpterintrecDeclined extends RecyclerView.Adapter <Sera
                                             intsRe_SendSub.remove(position);
                                             intsRe_IRId.remove(position);
                                             intsRe_Cdate1.remove(position);
+                                            notifyDataSetChanged();
 
                                             new CreateDelete().execute();
                                         }
@@ -317,7 +318,7 @@ public class SerachResultAdpterintrecDeclined extends RecyclerView.Adapter <Sera
                 pDialog.dismiss();
             }
 
-            // The adapter redraws only after a non-empty server message.
+            // The adapter redraws again after a non-empty server message.
             if (message != null && !message.isEmpty()) {
                 notifyDataSetChanged();
 
