@@ -115,6 +115,7 @@ public class ShotlistProfileResultAdpter extends RecyclerView.Adapter<ShotlistPr
                 if (sR_photo.get(position) != null && !(sR_photo.get(position).isEmpty())) {
                     Picasso.with(context).load("https://www.profiles.example/" + sR_photo.get(position)).into(viewHolder.imagwes);
                 } else {
+                    Picasso.with(context).cancelRequest(viewHolder.imagwes);
                     if (uSsex.equals("Male")) {
                         viewHolder.imagwes.setImageResource(R.mipmap.girlimage);
                     } else {
@@ -197,12 +198,13 @@ public class ShotlistProfileResultAdpter extends RecyclerView.Adapter<ShotlistPr
 
                                         // Removes the row locally before the server replies. The
                                         // list stays shortened even if the request fails; it is
-                                        // only redrawn when a message comes back.
+                                        // redrawn at once so every row rebinds to its new index.
                                         sR_uniqID.remove(position);
                                         sR_mstatus.remove(position);
                                         sR_age.remove(position);
                                         sR_city.remove(position);
                                         sR_photo.remove(position);
+                                        notifyDataSetChanged();
 
                                         new ShotlistProfileResultAdpter.CreateDelete().execute();
 
