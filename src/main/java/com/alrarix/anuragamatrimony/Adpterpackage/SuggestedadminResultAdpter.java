@@ -83,6 +83,7 @@ public class SuggestedadminResultAdpter  extends RecyclerView.Adapter<Suggesteda
                  {
                      // Only an exact, case-sensitive "Male" gives girlimage. Any other value gives
                      // boyimage. A null sex throws, and the catch below swallows it.
+                     Picasso.with(context).cancelRequest(holder.imagwes);
                      if (sex.equals("Male"))
                      {
                          holder.imagwes.setImageResource(R.mipmap.girlimage);
