@@ -106,6 +106,7 @@ public class ViewContactResult1Adpter  extends RecyclerView.Adapter<ViewContactR
                  }
                  else
                  {
+                     Picasso.with(context).cancelRequest(holder.imagwes);
                      // Only an exact "Male" gives girlimage. A null uSsex throws, and the outer
                      // catch swallows it.
                      if (uSsex.equals("Male"))
@@ -193,6 +194,11 @@ public class ViewContactResult1Adpter  extends RecyclerView.Adapter<ViewContactR
 
                          String htmlstring11 = "<b>This Profile has been deleted</b> ";
                          holder.txtfathername.setText(Html.fromHtml(htmlstring11));
+                         holder.txtmathername.setText("");
+                         holder.txtphoneno.setText("");
+                         holder.txtmobiles.setText("");
+                         holder.txtaddressa.setText("");
+                         holder.txtdates.setText("");
 
                  }
 
