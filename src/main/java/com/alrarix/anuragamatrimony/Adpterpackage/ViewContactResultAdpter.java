@@ -148,6 +148,11 @@ public class ViewContactResultAdpter extends RecyclerView.Adapter<ViewContactRes
                 holder.linearViewProfile.setVisibility(View.VISIBLE);
                 holder.txtage.setVisibility(View.VISIBLE);
                 holder.txtmstates.setVisibility(View.VISIBLE);
+                holder.txtmathername.setVisibility(View.VISIBLE);
+                holder.txtphoneno.setVisibility(View.VISIBLE);
+                holder.txtmobiles.setVisibility(View.VISIBLE);
+                holder.txtaddressa.setVisibility(View.VISIBLE);
+                holder.txtdates.setVisibility(View.VISIBLE);
                 holder.txtuseId.setText("  " + v_name.get(position) + " (" + v_proid.get(position) + ")");
 
                 String Strmstates = "<b>Subsect &nbsp;&nbsp;&nbsp;  :&nbsp; </b> " + v_caste.get(position);
@@ -192,6 +197,11 @@ public class ViewContactResultAdpter extends RecyclerView.Adapter<ViewContactRes
                 holder.linearViewProfile.setVisibility(View.GONE);
                 holder.txtage.setVisibility(View.GONE);
                 holder.txtmstates.setVisibility(View.GONE);
+                holder.txtmathername.setVisibility(View.GONE);
+                holder.txtphoneno.setVisibility(View.GONE);
+                holder.txtmobiles.setVisibility(View.GONE);
+                holder.txtaddressa.setVisibility(View.GONE);
+                holder.txtdates.setVisibility(View.GONE);
                 holder.txtuseId.setText("  " + v_name.get(position) + " (" + v_proid.get(position) + ")");
                 holder.txtfathername.setText(Html.fromHtml("<b>This Profile has been deleted</b> "));
             }
