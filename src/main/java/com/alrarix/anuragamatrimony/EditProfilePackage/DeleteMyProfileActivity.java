@@ -170,6 +170,8 @@ public class DeleteMyProfileActivity extends AppCompatActivity {
      * */
     private class CreateUpdatDetails extends AsyncTask<Void, Void, Void> {
 
+        private boolean requestFailed;
+
         /**
          * Before starting background thread Show Progress Dialog
          * */
@@ -187,7 +189,7 @@ public class DeleteMyProfileActivity extends AppCompatActivity {
             try {
 
                 // Reads the stored login id on the background thread. If no "uniq_ID" was saved,
-                // the toString() call below throws, the catch swallows it, and nothing is sent.
+                // the toString() call below throws, the catch records the failure, and nothing is sent.
                 pref=getSharedPreferences("LoginDetails",MODE_PRIVATE);
                 editor=pref.edit();
                 uniqID=pref.getString(("uniq_ID"), null);
@@ -219,6 +221,7 @@ public class DeleteMyProfileActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                requestFailed = true;
             }
             return null;
         }
@@ -236,6 +239,12 @@ public class DeleteMyProfileActivity extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (requestFailed)
+            {
+                snackbar = Snackbar.make(findViewById(android.R.id.content), "Unable to submit your request. Please try again.", Snackbar.LENGTH_LONG);
+                snackbar.show();
+                return;
+            }
             // Any non-empty server message counts as success, and the fixed confirmation text is
             // shown instead of the message itself. An empty or missing message closes the screen
             // silently.
