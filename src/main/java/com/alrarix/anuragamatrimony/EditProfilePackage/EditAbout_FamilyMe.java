@@ -123,6 +123,7 @@ public class EditAbout_FamilyMe extends AppCompatActivity {
     private String f2, f3;
     private String cperson = "";
     private String familyId = "";
+    private boolean familyLoaded = false;
 
     SharedPreferences.Editor editor;
     private String message;
@@ -158,6 +159,11 @@ public class EditAbout_FamilyMe extends AppCompatActivity {
                 // Only aboutf comes from the screen; every other family field is posted back
                 // exactly as Profile_View loaded it, so that save must not run before the load
                 // finishes or those fields go out as "".
+                if (!familyLoaded) {
+                    snackbar = Snackbar.make(view, "Could not load family details. Please try again later..!", Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                    return;
+                }
                 aboutf = txt_family.getText().toString().trim();
                 new CreateUpdateFamilyDetails().execute();
             }
@@ -432,6 +438,7 @@ public class EditAbout_FamilyMe extends AppCompatActivity {
                         cperson = "";
                     }
                 }
+                familyLoaded = true;
             } catch (final Exception e) {
                 e.printStackTrace();
             }
