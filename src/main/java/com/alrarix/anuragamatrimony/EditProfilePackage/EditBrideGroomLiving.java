@@ -472,6 +472,7 @@ public class EditBrideGroomLiving extends AppCompatActivity {
      * request is not sent, and message stays unset.
      */
     private class CreateUpdateProfile extends AsyncTask<Void, Void, Void> {
+        private boolean saveFailed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -563,6 +564,7 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                saveFailed = true;
             }
             return null;
         }
@@ -577,6 +579,10 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (saveFailed) {
+                Snackbar.make(button_Contact, "Update failed. Please try again.", Snackbar.LENGTH_LONG).show();
+                return;
+            }
             // Any non-empty message from the server is treated as success and shows the
             // confirmation sheet. An empty or missing message just leaves the screen.
             if(message!=null&&!message.isEmpty()){
@@ -1300,6 +1306,8 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                     txtothercity.setVisibility(View.GONE);
                     txtothercity.setText("");
                 }
+            } else {
+                dismissProgressDialog();
             }
         }
     }
@@ -1433,8 +1441,9 @@ public class EditBrideGroomLiving extends AppCompatActivity {
     }
 
     /**
-     * This task is the startup city fetch. It always requests the same fixed state id rather than
-     * stateId, and it dismisses the progress dialog opened by Profile_View.
+     * This task is the startup city fetch. It requests the cities of the member's loaded state,
+     * falling back to a fixed state id if that state is not in the list, and it dismisses the
+     * progress dialog opened by Profile_View.
      */
     private class Get_subCity1 extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1446,7 +1455,8 @@ public class EditBrideGroomLiving extends AppCompatActivity {
                 arr_id.clear();
                 arr_cityname.clear();
                 HttpHandler sh = new HttpHandler();
-                String url = "https://www.app.example/json/pages/city.php?id=21";
+                int stateIndex = arr_statename.indexOf(state1);
+                String url = "https://www.app.example/json/pages/city.php?id=" + (stateIndex >= 0 ? arr_sid.get(stateIndex) : "21");
                 String jsonStr = sh.makeServiceCall(url);
                 Log.d("Create Response", jsonStr.toString());
                 JSONObject jsonObj = new JSONObject(jsonStr);
