@@ -293,6 +293,7 @@ public class EditChangePassword extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            message = null;
             showProgressDialog();
         }
 
