@@ -81,6 +81,11 @@ public class EditFamilyDetails extends AppCompatActivity {
     private String aboutf = "";
     private String cperson = "";
     private String familyId = "";
+    /**
+     * Set when the load task fails, so the save button does not post a record built from
+     * fields that were never loaded.
+     */
+    private boolean loadFailed = false;
 
     private EditText txtFamilyValue;
     private EditText txtFamilyStatus;
@@ -285,7 +290,11 @@ public class EditFamilyDetails extends AppCompatActivity {
                 bMarried = txtnoOfMarried_bro.getText().toString().trim();
                 sMarried = txtnoOfMarried_sis.getText().toString().trim();
                 // Family status is the only required choice. Any other field may be sent empty.
-                if(familyStatus!=null&&!familyStatus.isEmpty()) {
+                if(loadFailed) {
+                    snackbar = Snackbar.make(view, "Could not load family details. Please try again later..!", Snackbar.LENGTH_LONG);
+                    snackbar.show();
+                }
+                else if(familyStatus!=null&&!familyStatus.isEmpty()) {
                     new CreateUpdateFamilyDetails().execute();
                 }
                 else{
@@ -496,6 +505,7 @@ public class EditFamilyDetails extends AppCompatActivity {
             catch (Exception e) {
                 // Any failure part-way through leaves the fields parsed so far set and the rest
                 // unchanged.
+                loadFailed = true;
                 e.printStackTrace();
             }
             return null;
