@@ -1002,6 +1002,7 @@ public class EditHobbiesDetails extends AppCompatActivity {
      * confirmation sheet, which then opens EditPageProfile and closes this screen.
      */
     private class CreateUpdateProfile extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
 
 
         @Override
@@ -1105,6 +1106,7 @@ public class EditHobbiesDetails extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -1117,6 +1119,10 @@ public class EditHobbiesDetails extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (failed) {
+                Snackbar.make(findViewById(android.R.id.content), "Could not save hobbies details. Please try again.", Snackbar.LENGTH_LONG).show();
+                return;
+            }
             // The sheet appears whenever the server returned any non-empty message. It always
             // shows the same fixed success text and never displays the message itself.
             if (message != null && !message.isEmpty()) {
