@@ -46,6 +46,7 @@ public class EditParentsDetails extends AppCompatActivity {
     JSONParser jsonParserc;
     private EditText txtFname,txtfOccu,txtmname,txtmOccuption,txtancestral,txtfamilyAbout;
     private String familyId = "";
+    private boolean loadFailed;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     /**
@@ -207,6 +208,7 @@ public class EditParentsDetails extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            message = null;
             showProgressDialog();
         }
 
@@ -215,8 +217,8 @@ public class EditParentsDetails extends AppCompatActivity {
             try{
                 // familyValues, familyStatus, the sibling fields, familyType and cperson have no
                 // input on this screen. They are sent back exactly as Profile_View loaded them, so
-                // those parts of the record keep their stored values. If loading failed, they are
-                // sent as empty strings.
+                // those parts of the record keep their stored values. If loading failed, saving is
+                // disabled.
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 // uniqID was already URL-encoded by Profile_View. That encoded form is what gets
                 // sent here.
@@ -246,8 +248,8 @@ public class EditParentsDetails extends AppCompatActivity {
                 Log.d("Create Response", json.toString());
                 if(json!=null) {
 
-                    // If the response has no "message" key, message keeps its earlier value. That
-                    // value may still be set from a previous save made in this same activity.
+                    // If the response has no "message" key, message stays null, as onPreExecute
+                    // clears it before each save.
                     if (json.has("message")) {
                         if (!json.isNull("message")) {
                             message = json.getString("message");
@@ -535,6 +537,7 @@ public class EditParentsDetails extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                loadFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -548,7 +551,14 @@ public class EditParentsDetails extends AppCompatActivity {
             }
             dismissProgressDialog();
 
-            // An empty familyId means no record was found or loading failed. The form is then left
+            if (loadFailed) {
+                button_Parents.setEnabled(false);
+                snackbar = Snackbar.make(findViewById(android.R.id.content), "Could not load family details. Please try again.", Snackbar.LENGTH_LONG);
+                snackbar.show();
+                return;
+            }
+
+            // An empty familyId means no record was found. The form is then left
             // as laid out, and no button is set from the data.
             if (familyId != null && !familyId.isEmpty()) {
 
