@@ -199,9 +199,10 @@ public class EditPartnerPreference extends AppCompatActivity
                     @Override
                     public void onSelected(BaseSearchDialogCompat baseSearchDialogCompat, Searchable item, int position)
                     {
-                        // The minimum is read back from txtMinimum, so a minimum must already be
-                        // chosen before the maximum is picked.
-                        miniAge = Integer.parseInt(txtMinimum.getText().toString().trim());
+                        // The minimum is read back from txtMinimum. With no minimum chosen yet it
+                        // counts as 0, so the picked maximum is kept.
+                        String miniText = txtMinimum.getText().toString().trim();
+                        miniAge = miniText.isEmpty() ? 0 : Integer.parseInt(miniText);
                         maxAge = Integer.parseInt((((SampleModel) item).getTitle()));
 
 
@@ -609,11 +610,12 @@ public class EditPartnerPreference extends AppCompatActivity
                             ed.setText(leaveType);
 
 
-                            // htx and hty are written only by the two search text watchers, or by
-                            // the server load in Profile_Viewpatner. Each holds the height number
-                            // of the last entry that matched the most recent filter text, not
-                            // necessarily the entry tapped.
-                            int htxx = Integer.parseInt(htx);
+                            // hty is taken from the tapped entry and htx from the height shown in
+                            // txtHeightTo. With no minimum height chosen, the check passes.
+                            hty = h_no.get(h_text.indexOf(leaveType));
+                            int minIdx = h_text.indexOf(txtHeightTo.getText().toString().trim());
+                            if (minIdx >= 0) htx = h_no.get(minIdx);
+                            int htxx = minIdx >= 0 ? Integer.parseInt(htx) : 0;
                             int htyy= Integer.parseInt(hty);
 
                             // When the check fails, txtHeightFrom is cleared and the dialog stays
