@@ -1139,6 +1139,7 @@ public class EditPhysicalAttributes extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                userdataID = null;
             }
             return null;
         }
@@ -1195,6 +1196,10 @@ public class EditPhysicalAttributes extends AppCompatActivity {
                     r_06S.setChecked(false);
                     r_07S.setChecked(true);
                 }
+            } else if (userdataID == null) {
+                // The profile could not be loaded, so submitting would post incomplete data
+                button_ContactDet.setEnabled(false);
+                Snackbar.make(button_ContactDet, "Unable to load profile..!", Snackbar.LENGTH_LONG).show();
             }
 
 
