@@ -31,6 +31,7 @@ public class ExpressInterestActivity extends AppCompatActivity {
     private TextView button_SendMyInterest, button_Cancel;
     private RadioGroup radioGroup;
     private String RecId, ioption, fire_baseid, uniqID, message, userdataID;
+    private static final String SEND_ERROR_MESSAGE = "Unable to send interest. Please try again..!";
 
     SharedPreferences pref;
     SharedPreferences.Editor editor;
@@ -167,6 +168,7 @@ public class ExpressInterestActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                message = SEND_ERROR_MESSAGE;
             }
             return null;
         }
@@ -198,7 +200,9 @@ public class ExpressInterestActivity extends AppCompatActivity {
                 });
                 bottomSheet.show();
             } else if (message != null && !message.isEmpty()) {
-                if (fire_baseid != null && !fire_baseid.isEmpty()) {
+                if (fire_baseid != null && !fire_baseid.isEmpty()
+                        && !message.equals("Your profile is not verified..!")
+                        && !message.equals(SEND_ERROR_MESSAGE)) {
                     new Get_firbase().execute();
                 }
 
