@@ -91,6 +91,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
+            message = null;
             try {
                 HttpHandler sh = new HttpHandler();
                 remail = URLEncoder.encode(remail, "utf-8");
@@ -108,6 +109,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                message = "Unable to send password. Please try again.";
             }
             return null;
         }
@@ -143,7 +145,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 bottomSheet.setContentView(R.layout.bottomdialogbox);
                 bottomSheet.setCancelable(true);
                 TextView txtmesges = (TextView) bottomSheet.findViewById(R.id.txt_messges);
-                txtmesges.setText("Receive your password at your E-mail ID.!");
+                txtmesges.setText(message);
                 CardView btnkeep_wait = (CardView) bottomSheet.findViewById(R.id.declineButton);
                 btnkeep_wait.setOnClickListener(new View.OnClickListener() {
                     @Override
