@@ -143,6 +143,7 @@ public class ForwardProfiles extends AppCompatActivity {
         }
 
         protected Void doInBackground(Void... arg0) {
+            message = null;
             try {
                 // Re-reads the login id instead of using the outer field, because Profile_View may
                 // already have URL-encoded or overwritten that field.
@@ -151,8 +152,8 @@ public class ForwardProfiles extends AppCompatActivity {
                 String uniqID = pref.getString("uniq_ID", null);
                 List<NameValuePair> params = new ArrayList<>();
 
-                // A missing login id makes this line throw. The exception is swallowed below,
-                // message keeps its earlier value, and the success text appears.
+                // A missing login id makes this line throw. The exception is caught below and
+                // reported as an error, not as a successful forward.
                 params.add(new BasicNameValuePair("uniqID", uniqID.toString().trim()));
                 params.add(new BasicNameValuePair("rname", ForwardProfiles.this.rname.toString().trim()));
                 params.add(new BasicNameValuePair("remail", ForwardProfiles.this.remail.toString().trim()));
@@ -164,8 +165,6 @@ public class ForwardProfiles extends AppCompatActivity {
                     Log.d("Create Response", json1.toString());
                     if (json1.has("message")) {
                         if (!json1.isNull("message")) {
-                            // message is an activity field and is never cleared before a request.
-                            // After a null response, the previous send's text is shown again.
                             message = json1.getString("message");
                         } else {
                             // An explicit JSON null becomes "", which falls into the default
@@ -174,12 +173,13 @@ public class ForwardProfiles extends AppCompatActivity {
                         }
                     }
                 }else{
-                    // On no response nothing is set, so onPostExecute still reports using the
-                    // current message.
+                    // On no response an error text is set, so onPostExecute does not report success.
                     Log.e("ContentValues", "server. busy");
+                    message = "Server busy. Please try again later..!";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                message = "Server busy. Please try again later..!";
             }
             return null;
 
