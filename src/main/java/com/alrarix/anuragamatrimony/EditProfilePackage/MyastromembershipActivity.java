@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
@@ -200,6 +201,10 @@ public class MyastromembershipActivity extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (userdataID == null) {
+                txt_buyastro.setEnabled(false);
+                Toast.makeText(getApplicationContext(), "Unable to load profile details. Please try again.", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
