@@ -231,9 +231,12 @@ public class Privatephoto extends AppCompatActivity {
 
     }
     private class Viewmessagedecline extends AsyncTask<Void, Void, Void> {
+        private String sentPassword;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            sentPassword = passphotoprivce;
 
             showProgressDialog();
 
@@ -253,7 +256,7 @@ public class Privatephoto extends AppCompatActivity {
                 final String uniqueID = pref.getString("uniq_ID", null);
 
                 // Making a request to url and getting response
-                String password = passphotoprivce == null ? null : URLEncoder.encode(passphotoprivce, "UTF-8");
+                String password = sentPassword == null ? null : URLEncoder.encode(sentPassword, "UTF-8");
                 String jsonStrc = sh2.makeServiceCall("https://www.members-portal.example/json/pages/photoprotected.php?uniqID=" + uniqueID + "&photo_password=" + password);
 
                 Log.d("Create Response", jsonStrc.toString());
