@@ -354,11 +354,8 @@ public class AbuseCategoryFragment  extends BaseFragment {
 
 
                     JSONObject json = jsonParserc.makeHttpRequest("https://www.partnerportal.example/json/pages/abuse.php", "POST", params);
-                    // Calls json.toString() before the null check below, so a null response throws
-                    // here and is caught, and the "server busy" branch is not reached.
-                    Log.d("Create Response", json.toString());
-
                     if(json != null){
+                        Log.d("Create Response", json.toString());
 
                         // A missing "message" key leaves messageshow unchanged; a JSON null sets
                         // it to empty.
@@ -374,6 +371,7 @@ public class AbuseCategoryFragment  extends BaseFragment {
 
                     }else{
                         Log.e("ContentValues", "server. busy");
+                        messageshow = "Server busy, please try again later.";
                     }
 
 
@@ -389,9 +387,10 @@ public class AbuseCategoryFragment  extends BaseFragment {
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
 
-                // Stops if the activity was destroyed while the request ran, so no dialog is shown
-                // on a dead window. isDestroyed needs API 17, which the NewApi suppression hides.
-                if(getActivity().isDestroyed()) {
+                // Stops if the fragment was detached or the activity was destroyed while the request
+                // ran, so no dialog is shown on a dead window. isDestroyed needs API 17, which the
+                // NewApi suppression hides.
+                if(getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
 
