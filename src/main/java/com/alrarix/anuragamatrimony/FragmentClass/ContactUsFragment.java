@@ -52,7 +52,7 @@ public class ContactUsFragment extends BaseFragment{
             // shows the dark layout behind it.
             String mySt="<p style='text-align: justify; color:white;'> <b>#&nbsp;&nbsp; </b> 10, 1st Cross, 2nd Main, <br>Sample Road,Example Nagar, Bangalore - 000000.<br><br><b>Ph : 080 -&nbsp;&nbsp;&nbsp; </b> +91-9000000001.<br><b>Working Hours&nbsp; :&nbsp;</b>10 AM - 7 PM<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;( Sunday Holiday )<br>  <a href=\"https://www.google.com/maps/search/?api=1&query=Sample+Marriage+Bureau\">Location</a> <br></p>";
             String fStt = String.format(" %s ", mySt);
-            webView1.loadData(fStt, "text/html", "utf-8");
+            webView1.loadDataWithBaseURL(null, fStt, "text/html", "utf-8", null);
 
             webView4.setBackgroundColor(Color.TRANSPARENT);
             // The href begins with spaces; the WebView gets the attribute exactly as written.
@@ -60,7 +60,7 @@ public class ContactUsFragment extends BaseFragment{
             // Each snippet is padded with one space on each side before loading; the markup is not
             // otherwise changed.
             String fSt1 = String.format(" %s ", mySt1);
-            webView4.loadData(fSt1, "text/html", "utf-8");
+            webView4.loadDataWithBaseURL(null, fSt1, "text/html", "utf-8", null);
 
             webView7.setBackgroundColor(Color.TRANSPARENT);
             String mySt2="<p style='text-align: justify; color:white;'> <b>Email : -&nbsp;&nbsp; </b> info@partnerportal.example</p>";
