@@ -300,7 +300,7 @@ public class IntReceAcceptedFragment extends Fragment {
             super.onPostExecute(args1);
             // UI work is skipped once the activity is gone. isDestroyed needs API 17, which is why
             // NewApi is suppressed.
-            if (getActivity().isDestroyed()) { return; }
+            if (getActivity() == null || getActivity().isDestroyed()) { return; }
 
             dismissProgressDialog();
 
