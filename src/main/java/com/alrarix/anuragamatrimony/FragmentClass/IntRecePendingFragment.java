@@ -131,6 +131,8 @@ public class IntRecePendingFragment extends Fragment{
      */
     private class CreateReceivedpending extends AsyncTask<Void, Void, Void> {
 
+        private boolean loadFailed = false;
+
         /**
          * Before starting background thread Show Progress Dialog
          */
@@ -294,6 +296,7 @@ public class IntRecePendingFragment extends Fragment{
                     Log.e("ContentValues", "server. busy");
                 }
             } catch (Exception e) {
+                loadFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -313,12 +316,15 @@ public class IntRecePendingFragment extends Fragment{
                 dismissProgressDialog();
                 try {
                     // Three parsed records, for example, give the label "3  Records Found" (two
-                    // spaces). No records leave the adapter unset and show "0  Records Found".
+                    // spaces). No records leave the adapter unset and show "0  Records Found",
+                    // unless the fetch failed, in which case an error message is shown.
                     if (intsRe_proid != null && !intsRe_proid.isEmpty()) {
 
                         mAdapterviewResult = new SerachResultAdpterIntRecView(getActivity(), intsRe_proid, intsRe_sex, intsRe_name, intsRe_photo, intsRe_age, intsRe_caste, intsRe_location, intsRe_SendSub, intsRe_IRId, intsRe_Cdate1);
                         recycler_viewResult.setAdapter(mAdapterviewResult);
                         txtIntsPending.setText(String.valueOf(intsRe_proid.size()) + "  " + "Records Found");
+                    } else if (loadFailed) {
+                        txtIntsPending.setText("Unable to load records. Please try again.");
                     } else {
                         txtIntsPending.setText("0" + "  " + "Records Found");
                     }
