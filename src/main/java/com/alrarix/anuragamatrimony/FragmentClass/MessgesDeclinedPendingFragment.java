@@ -384,9 +384,9 @@ public class MessgesDeclinedPendingFragment extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // The result arrives on the main thread after the network call; if the host activity
-            // has been destroyed in the meantime, nothing is touched and the dialog is left for
-            // onDestroy to dismiss.
-            if (getActivity().isDestroyed()) { return; }
+            // has been destroyed or the fragment detached in the meantime, nothing is touched and
+            // the dialog is left for onDestroy to dismiss.
+            if (getActivity() == null || getActivity().isDestroyed()) { return; }
             dismissProgressDialog();
             try{
                 // The record count is taken from the profile id list, which always has the same
