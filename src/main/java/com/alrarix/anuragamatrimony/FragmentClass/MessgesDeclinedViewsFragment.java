@@ -433,7 +433,7 @@ public class MessgesDeclinedViewsFragment extends Fragment {
             // Returns if the activity is already gone, since touching views or creating an adapter
             // on it would fail. isDestroyed needs API 17, which is why the lint warning is
             // suppressed.
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
