@@ -363,7 +363,7 @@ public class MessgesRepliedPendingFragment extends Fragment {
             super.onPostExecute(args);
             // If the activity is gone the result is dropped and no view is touched; the dialog is
             // then left to onDestroy.
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
