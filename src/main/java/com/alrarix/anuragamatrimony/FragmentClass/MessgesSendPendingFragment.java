@@ -380,7 +380,7 @@ public class MessgesSendPendingFragment extends Fragment {
 
             // Results are dropped if the host activity is already gone. In that case the dialog
             // was already dismissed by onDestroy.
-            if (getActivity().isDestroyed()){
+            if (getActivity() == null || getActivity().isDestroyed()){
                 //activity is destroyed
                 return;
             }
