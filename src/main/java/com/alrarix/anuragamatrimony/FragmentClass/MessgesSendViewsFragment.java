@@ -363,9 +363,9 @@ public class MessgesSendViewsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // If the activity is gone, the method returns before touching any views or the dialog,
-            // so the dialog is left for onDestroy to dismiss.
-            if (getActivity().isDestroyed()) {
+            // If the fragment is detached or the activity is gone, the method returns before
+            // touching any views or the dialog, so the dialog is left for onDestroy to dismiss.
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
