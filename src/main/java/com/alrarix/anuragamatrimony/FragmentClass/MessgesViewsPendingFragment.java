@@ -336,11 +336,10 @@ public class MessgesViewsPendingFragment extends Fragment{
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Runs on the main thread after the fetch. The task holds no check that the fragment
-            // is still attached, so getActivity() can be null here if the user has left the
-            // screen. When the activity is destroyed, it returns before touching any view or the
-            // dialog.
-            if (getActivity().isDestroyed()) {
+            // Runs on the main thread after the fetch. getActivity() can be null here if the user
+            // has left the screen. When the fragment is detached or the activity is destroyed, it
+            // returns before touching any view or the dialog.
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
