@@ -272,7 +272,7 @@ public class PhotoRequstAcceptedFragment extends Fragment {
             super.onPostExecute(result);
             // The activity may be gone by the time the request returns; touching its views then is
             // skipped.
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
