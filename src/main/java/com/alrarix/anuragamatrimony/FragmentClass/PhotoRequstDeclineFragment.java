@@ -254,8 +254,9 @@ public class PhotoRequstDeclineFragment extends Fragment {
         @SuppressLint("NewApi")
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Skips all view updates if the activity was destroyed while the request ran.
-            if (getActivity().isDestroyed()) {
+            // Skips all view updates if the fragment was detached or the activity was destroyed
+            // while the request ran.
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
