@@ -671,7 +671,7 @@ public class QuickSearchFragment extends Fragment {
             // getActivity() is null once the fragment is detached, and Activity.isDestroyed needs
             // API 17, hence the NewApi suppression. When the activity has been destroyed, the
             // progress dialog is left showing.
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
@@ -716,7 +716,7 @@ public class QuickSearchFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (getActivity().isDestroyed()) {
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             // Get_subcaste does not show the progress dialog itself; it relies on the one
