@@ -1343,6 +1343,7 @@ public class QuickSearchFragment1 extends Fragment {
         protected Void doInBackground(Void... arg0) {
 
             try {
+                message = "";
                 // "Any" as marital status is sent as an empty value, so the server receives no
                 // filter.
                 if(uSmstatus.equals("Any")){
@@ -1389,7 +1390,7 @@ public class QuickSearchFragment1 extends Fragment {
                         "&Country=" + uSCountry + "&star=" + uSstar + "&employedin=" + uSemployedin +
                         "&gotra=" + encodedGotra + "&photo=" + uSphoto1 + "&uniqID=" + encodedUniqID);
                 // jsonStr.toString() runs before the null check, so a null response throws. The
-                // outer catch then swallows it and leaves message unchanged.
+                // outer catch then swallows it and leaves message empty.
                 Log.d("Create Response", jsonStr.toString());
 
 
@@ -1435,10 +1436,10 @@ public class QuickSearchFragment1 extends Fragment {
             super.onPostExecute(result);
 
 
-            if (!getActivity().isDestroyed()) {
+            if (getActivity() != null && !getActivity().isDestroyed()) {
 
                 dismissProgressDialog();
-                // message is a field, so a non-empty message from an earlier save also passes this
+                // message is cleared when each save starts, so only this save's reply passes this
                 // check.
                 if (message != null && !message.isEmpty()) {
 
@@ -1705,9 +1706,9 @@ public class QuickSearchFragment1 extends Fragment {
             super.onPostExecute(result);
 
 
-            // getActivity() can be null once the fragment is detached, and this call would then
-            // throw. The isDestroyed check only covers an activity that is still attached.
-            if (!getActivity().isDestroyed()) {
+            // getActivity() can be null once the fragment is detached, so it is checked before
+            // isDestroyed, which only covers an activity that is still attached.
+            if (getActivity() != null && !getActivity().isDestroyed()) {
 
                 dismissProgressDialog();
 
@@ -1987,7 +1988,7 @@ public class QuickSearchFragment1 extends Fragment {
             super.onPostExecute(result);
 
 
-            if (!getActivity().isDestroyed()) {
+            if (getActivity() != null && !getActivity().isDestroyed()) {
 
                 dismissProgressDialog();
 
@@ -2066,7 +2067,7 @@ public class QuickSearchFragment1 extends Fragment {
             super.onPostExecute(result);
 
 
-            if (!getActivity().isDestroyed()) {
+            if (getActivity() != null && !getActivity().isDestroyed()) {
 
                 dismissProgressDialog();
 
