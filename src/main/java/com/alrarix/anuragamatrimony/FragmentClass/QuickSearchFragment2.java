@@ -676,9 +676,9 @@ public class QuickSearchFragment2 extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // getActivity() is null once the fragment is detached, so this check itself needs an
-            // attached fragment; Activity.isDestroyed needs API 17, hence the lint suppression.
-            if (getActivity().isDestroyed()) {
+            // getActivity() is null once the fragment is detached, so that case returns first;
+            // Activity.isDestroyed needs API 17, hence the lint suppression.
+            if (getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
