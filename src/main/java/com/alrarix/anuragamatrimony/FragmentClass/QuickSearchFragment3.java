@@ -110,6 +110,8 @@ public class QuickSearchFragment3 extends Fragment {
 
     private class Profile_View extends AsyncTask<Void, Void, Void> {
 
+        private boolean noResponse;
+
         @Override
         protected Void doInBackground(Void... arg0) {
 
@@ -122,9 +124,12 @@ public class QuickSearchFragment3 extends Fragment {
                 // Making a request to url and getting response
                 String url = "https://www.app-server.example/json/pages/profile.php?uniqID="+uniqID;
                 String jsonStr = sh.makeServiceCall(url);
+                if (jsonStr == null) {
+                    noResponse = true;
+                    return null;
+                }
 
-                // A null response from makeServiceCall makes this line throw. The catch below then
-                // skips all parsing, so userdataID keeps its previous value.
+                // With no response from makeServiceCall nothing is parsed and the session is kept.
                 Log.d("Create Response", jsonStr.toString());
 
                 JSONObject jsonObj = new JSONObject(jsonStr);
@@ -293,7 +298,7 @@ public class QuickSearchFragment3 extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Session is no longer valid: log out and return to login
-            if (userdataID == null || uniqID.isEmpty()) {
+            if (!noResponse && (userdataID == null || uniqID.isEmpty())) {
                 try {
                     USERDATALogOut.logout(getActivity(), "Logout Successfully");
                     //Redirect page process
@@ -390,7 +395,7 @@ public class QuickSearchFragment3 extends Fragment {
             super.onPostExecute(result);
             // The task may finish after the user has left the screen. Skipping UI work then avoids
             // touching a dead activity. The progress dialog is dismissed in onDestroy instead.
-            if(getActivity().isDestroyed()) {
+            if(getActivity() == null || getActivity().isDestroyed()) {
                 return;
             }
             dismissProgressDialog();
