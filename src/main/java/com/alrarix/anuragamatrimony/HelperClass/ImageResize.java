@@ -51,7 +51,8 @@ public class ImageResize {
     }
 
     /**
-     * Decodes at full size, then scales to 620 and 490 whenever desiredHeights is 450 or more,
+     * Decodes with the largest power-of-two sample that keeps the image at least as large as the
+     * output, then scales to 620 and 490 whenever desiredHeights is 450 or more,
      * otherwise to the given width and height.
      */
     public static String resizeAndCompressImageBeforeSend1(Context context, String filePath, String fileName,int desiredWidths,int desiredHeights){
@@ -60,9 +61,16 @@ public class ImageResize {
         options.inSampleSize = 1;
 
         BitmapFactory.decodeFile(filePath, options);
+        options.inSampleSize = sampleSizeNotBelow(options, desiredHeights >= 450 ? 490 : desiredHeights,
+                desiredHeights >= 450 ? 620 : desiredWidths);
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bm = BitmapFactory.decodeFile(filePath,options);
+        if (bm == null)
+        {
+            Log.e("compressBitmap","Error on decoding file");
+            return context.getCacheDir()+fileName;
+        }
         int x=620,y=490;
         if (desiredHeights >=450)
         {
@@ -88,6 +96,17 @@ public class ImageResize {
         }
 
         return context.getCacheDir()+fileName;
+    }
+
+    private static int sampleSizeNotBelow(BitmapFactory.Options options, int minWidth, int minHeight)
+    {
+        int inSampleSize = 1;
+        while (options.outWidth / (inSampleSize * 2) >= Math.max(minWidth, 1)
+                && options.outHeight / (inSampleSize * 2) >= Math.max(minHeight, 1))
+        {
+            inSampleSize = inSampleSize * 2;
+        }
+        return inSampleSize;
     }
 
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
