@@ -1716,6 +1716,7 @@ public class DashboardActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -1959,7 +1960,7 @@ public class DashboardActivity extends AppCompatActivity
                 return;
             }
             dismissProgressDialog();
-            if (messageSendotp.equals("Success")){
+            if ("Success".equals(messageSendotp)){
                 mobilenovier="";
 
                 final Dialog dialog = new Dialog(DashboardActivity.this, R.style.theme_dialog);
@@ -2953,7 +2954,7 @@ public class DashboardActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (!"free".equalsIgnoreCase(membertype) && matchastro.isEmpty()){
+            if (!"free".equalsIgnoreCase(membertype) && matchastro != null && matchastro.isEmpty()){
                 lin_astrological = (LinearLayout) findViewById(R.id.lin_astrological);
                 lin_astrological.setVisibility(View.VISIBLE);
             }else {
