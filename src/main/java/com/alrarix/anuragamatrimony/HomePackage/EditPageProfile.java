@@ -208,6 +208,7 @@ public class EditPageProfile extends AppCompatActivity
 
     private String pexpectation;
     private ProgressDialog pDialog;
+    private final Handler reloadHandler = new Handler();
     private String Citizenship;
     private String pchild;
     private String hobby;
@@ -887,6 +888,7 @@ public class EditPageProfile extends AppCompatActivity
         // Dismissed before the activity is torn down so a showing dialog does not outlive its
         // window.
         dismissProgressDialog();
+        reloadHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -945,9 +947,9 @@ public class EditPageProfile extends AppCompatActivity
     // Polls for declined messages every 12 seconds
     public void reload() {
         // Each run posts the next run before returning, so the poll repeats every 12000 ms for as
-        // long as the looper runs; the Handler is bound to the thread that calls reload, and
-        // nothing in this class removes the callback.
-        new Handler().postDelayed(new Runnable() {
+        // long as the looper runs; the Handler is created with the activity on its thread, and
+        // onDestroy removes the pending callback.
+        reloadHandler.postDelayed(new Runnable() {
             public void run() {
                 // A new task instance is created on every tick because an AsyncTask can be
                 // executed only once.
@@ -5471,6 +5473,8 @@ public class EditPageProfile extends AppCompatActivity
 					// Married".
 					String ageYear = age + " Years" + "/" + mstatus;
 					textViewYear.setText(ageYear);
+				} else {
+					dismissProgressDialog();
 				}
 
 			} catch (ParseException e) {
@@ -5506,9 +5510,9 @@ public class EditPageProfile extends AppCompatActivity
                 // come from a successful download.
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                // Log.e needs a non-null message. An exception with no message makes this call
-                // itself fail.
-                Log.e("Error", e.getMessage());
+                // Log.e needs a non-null message, so a missing message is logged as the text
+                // "null".
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
