@@ -224,10 +224,11 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
     }
 
     /**
-     * This reposts itself every 500 ms through the shared handler. Each click adds one more such
-     * chain.
+     * This reposts itself every 500 ms through the shared handler. Each click replaces any earlier
+     * chain, so only one runs at a time.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -964,7 +965,7 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
 
             // The adapter receives the opposite sex to the user's own. Any value other than "Male"
             // counts as female, so "Male" is passed.
-            if (sex.equals("Male")) {
+            if ("Male".equals(sex)) {
                 uSsex = "Female";
             } else {
                 uSsex = "Male";
@@ -1607,7 +1608,7 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
             //CreateSearchResult
             int siz = sR_userdataID.size();
 
-            if (sex.equals("Male")) {
+            if ("Male".equals(sex)) {
                 uSsex = "Female";
             } else {
                 uSsex = "Male";
@@ -1907,6 +1908,7 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
     protected void onDestroy() {
         // Dismissing the dialog before destruction keeps it from outliving its window.
         dismissProgressDialog();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
