@@ -693,12 +693,13 @@ public class MessageBoxActivity extends AppCompatActivity implements NavigationV
         // The dialog is dismissed before the activity window goes away, so a dialog still showing
         // at destroy time is not left attached to a dead window.
         dismissProgressDialog();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     // Refreshes the request counters every 8 seconds
     public void reload() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
                                       public void run() {
                                           Viewmessagedecline1 asyncRequestObject1 = new Viewmessagedecline1();
                                           asyncRequestObject1.execute();
@@ -725,9 +726,9 @@ public class MessageBoxActivity extends AppCompatActivity implements NavigationV
                 // image instead of keeping a placeholder.
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                // Log.e throws if getMessage() returns null, which happens for some exceptions, so
-                // printStackTrace may not be reached.
-                Log.e("Error", e.getMessage());
+                // getMessage() can return null for some exceptions, so it is converted to a
+                // string before logging.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
@@ -742,8 +743,8 @@ public class MessageBoxActivity extends AppCompatActivity implements NavigationV
 
     /**
      * This task loads the logged-in profile, fills the drawer header, and then starts the first
-     * counts request. It shows the shared progress dialog, which is dismissed only by
-     * Viewmessagedecline.
+     * counts request. It shows the shared progress dialog, which is dismissed by
+     * Viewmessagedecline, or here when no usable profile was loaded.
      */
     private class Profile_View extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1007,6 +1008,8 @@ public class MessageBoxActivity extends AppCompatActivity implements NavigationV
                 // For example, age "27" and mstatus "Unmarried" display as "27 Years/Unmarried".
                 textViewYear.setText(age + " Years/" + mstatus);
 
+            } else {
+                dismissProgressDialog();
             }
         }
     }
