@@ -717,7 +717,7 @@ public class ProfileSuggestedActivity extends AppCompatActivity implements Navig
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // getMessage can be null for some exceptions.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
@@ -1181,7 +1181,7 @@ public class ProfileSuggestedActivity extends AppCompatActivity implements Navig
             int size_user = sR_userdataID.size();
             // uSsex is handed to the adapter and follows the same opposite-sex rule as the request
             // parameter.
-            if (sex.equals("Male")) {
+            if ("Male".equals(sex)) {
                 uSsex = "Female";
             } else {
                 uSsex = "Male";
@@ -1676,7 +1676,7 @@ public class ProfileSuggestedActivity extends AppCompatActivity implements Navig
             dismissProgressDialog();
 
             int size_user = sR_userdataID.size();
-            if (sex.equals("Male")) {
+            if ("Male".equals(sex)) {
                 uSsex = "Female";
             } else {
                 uSsex = "Male";
