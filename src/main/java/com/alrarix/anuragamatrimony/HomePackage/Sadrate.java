@@ -106,9 +106,8 @@ public class Sadrate extends AppCompatActivity {
 
                 String jsonStr = sh.makeServiceCall(url);
 
-                // A null response throws here before the check below, so messageviewa keeps its
-                // earlier value.
-                Log.d("Create Response", jsonStr.toString());
+                // A null response skips parsing and clears any earlier message.
+                Log.d("Create Response", String.valueOf(jsonStr));
                 if (jsonStr != null) {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // If the reply has no "message" key, messageviewa is left untouched. A value
@@ -122,6 +121,8 @@ public class Sadrate extends AppCompatActivity {
                         }
                     }
 
+                } else {
+                    messageviewa = null;
                 }
 
             } catch (final Exception e) {
