@@ -1976,6 +1976,18 @@ public class SaveSearchActivity extends AppCompatActivity  implements Navigation
                     // old rows on screen.
                     mAdapterviewResult = new SerachResultAdpter(SaveSearchActivity.this, sR_userdataID,sR_uniqID,sR_mstatus,sR_age,sR_dob,sR_religion, sR_caste, sR_gotra,sR_star,sR_height,sR_qualification,sR_country, sR_state1, sR_city,sR_lastlogin, sR_photo,sR_photo1,sR_photo2, sR_child,sR_expsta,sR_smssta,sR_vconsta,sR_srtpro,sR_photo_protect,uSsex);
                     recycler_viewResult.setAdapter(mAdapterviewResult);
+                } else {
+                    // An empty page leaves the lists cleared, so the adapter is told, and a Next
+                    // past the last page steps back and reloads the previous page.
+                    if (mAdapterviewResult != null) {
+                        mAdapterviewResult.notifyDataSetChanged();
+                    }
+                    if ("Next".equals(nextP) && Integer.parseInt(uSpage) > 1) {
+                        uSpage = String.valueOf(Integer.parseInt(uSpage) - 1);
+                        nextP = "Pext";
+                        Toast.makeText(getApplicationContext(), "No more profiles", Toast.LENGTH_SHORT).show();
+                        new CreateSearchResult1().execute();
+                    }
                 }
             }
         }
