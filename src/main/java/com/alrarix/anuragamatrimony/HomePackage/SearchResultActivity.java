@@ -258,7 +258,8 @@ public class SearchResultActivity extends AppCompatActivity implements Navigatio
         navagmt.setText(" My Tasks");
     }
     // reschedules itself every 500 ms
-    private void doTheAutoRefresh() {handler.postDelayed(new Runnable() {
+    private void doTheAutoRefresh() {handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
         @Override
         public void run() {
             doTheAutoRefresh();}}, 500);}
@@ -375,6 +376,7 @@ public class SearchResultActivity extends AppCompatActivity implements Navigatio
      */
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -1055,9 +1057,9 @@ public class SearchResultActivity extends AppCompatActivity implements Navigatio
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                // getMessage can be null, and Log.e with a null message throws. The log is kept
+                // getMessage can be null, so it goes through String.valueOf first. The log is kept
                 // before printStackTrace so the trace still follows it when a message is present.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
