@@ -177,8 +177,8 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
         btnLoadMore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 doTheAutoRefresh();
-                // Each tap on this button adds another self-rescheduling 500 ms callback, and
-                // nothing in this class ever removes one.
+                // Each tap on this button replaces the self-rescheduling 500 ms callback, and
+                // onDestroy removes it.
                 int count = Integer.parseInt(uSpage) +1;
                 uSpage = String.valueOf(count);
                 // "Next" tells CreateSearchResult1.onPostExecute to advance the "Showing" range
@@ -239,10 +239,10 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
 
     /**
      * Posts itself to the main-thread handler every 500 ms with no stop condition and no work in
-     * the body. Every call starts one more loop that keeps running for as long as the handler's
-     * thread runs.
+     * the body. Every call replaces any running loop with a new one, and onDestroy stops it.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -524,6 +524,8 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
 
                 txtHeder_ID.setText(uniqID);
                 textViewYear.setText(age + " Years/"+mstatus);
+            } else {
+                dismissProgressDialog();
             }
         }
     }
@@ -967,6 +969,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -978,7 +981,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
 
         /**
          * Any failure returns null, and the header image is then cleared rather than kept. Note
-         * that e.getMessage() can itself be null, and Log.e then throws.
+         * that e.getMessage() can itself be null, so it is passed through String.valueOf.
          */
         protected Bitmap doInBackground(String...urls) {
             String urldisplay = urls[0];
@@ -988,7 +991,7 @@ public class ShortlistedProfilesActivity extends AppCompatActivity
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
