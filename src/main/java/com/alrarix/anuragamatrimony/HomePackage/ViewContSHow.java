@@ -316,8 +316,8 @@ public class ViewContSHow extends AppCompatActivity {
                 // The remaining count is the total allowance minus the number of contacts already
                 // viewed. For example, "10" with 3 entries gives "7". This relies on
                 // Profile_ViewUser having already stored totalContact, which the task chain
-                // guarantees. A value of "" does not parse as an int.
-                int totalconts = Integer.parseInt(totalContact);
+                // guarantees. A value of "" is treated as 0.
+                int totalconts = totalContact.isEmpty() ? 0 : Integer.parseInt(totalContact);
                 int viewconts = totalconts - lengthcount;
                 viewRemCon = String.valueOf(viewconts);
 
@@ -329,7 +329,7 @@ public class ViewContSHow extends AppCompatActivity {
             }else{
 
                 int lengthcount = v_proid.size();
-                int totalconts = Integer.parseInt(totalContact);
+                int totalconts = totalContact.isEmpty() ? 0 : Integer.parseInt(totalContact);
                 int viewconts = totalconts - lengthcount;
                 viewRemCon = String.valueOf(viewconts);
 
