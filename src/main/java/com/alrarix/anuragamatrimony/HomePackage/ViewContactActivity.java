@@ -1238,7 +1238,7 @@ Button btnPrevious;
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // On a download failure the task returns null.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
