@@ -559,10 +559,9 @@ public class ViewPhotorequest extends AppCompatActivity
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Profile_View never dismisses the progress dialog itself; it stays up until
-            // Viewmessagedecline finishes. If userdataID or membertype is missing here, the second
-            // task never starts and the non-cancelable dialog remains until the activity is
-            // destroyed.
+            // When the profile has loaded, the progress dialog stays up until Viewmessagedecline
+            // finishes. If userdataID or membertype is missing here, the second task never starts,
+            // so Profile_View dismisses the dialog itself.
             if (userdataID != null && membertype != null && !membertype.isEmpty()) {
                 // Count task starts only after the profile has loaded, so the counts and the
                 // dialog dismissal always follow the profile request and never run alongside it.
@@ -595,6 +594,8 @@ public class ViewPhotorequest extends AppCompatActivity
                 // Produces text like "28 Years/Single". Empty fields give " Years/".
                 textViewYear.setText( age +" Years/" + mstatus);
 
+            } else {
+                dismissProgressDialog();
             }
         }
     }
@@ -615,8 +616,8 @@ public class ViewPhotorequest extends AppCompatActivity
                 // cannot decode.
                 mIcon11 = BitmapFactory.decodeStream(new URL(urldisplay).openStream());
             } catch (Exception e) {
-                // getMessage() can be null, and Log.e then throws from inside this catch block.
-                Log.e("Error", e.getMessage());
+                // getMessage() can be null, so it is passed through String.valueOf before logging.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
