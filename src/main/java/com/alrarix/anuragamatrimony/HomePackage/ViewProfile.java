@@ -1799,23 +1799,23 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
             //======================================================================================================
             new Profile_ViewUser().execute();
             //======================================================================================================
-            if(!srtpro.equals("0")) {
+            if(srtpro != null && !srtpro.equals("0")) {
                 // Each action has two views, and both are coloured together so they stay in step.
                 linsShortlisted.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
                 linsShortlisted1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
             }
 
-            if(!expsta.equals("0")) {
+            if(expsta != null && !expsta.equals("0")) {
                 linsExpressInt.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
                 linsExpressInt1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
             }
 
-            if(!smssta.equals("0")) {
+            if(smssta != null && !smssta.equals("0")) {
                 linearsendmessges.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
                 linearsendmessges1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
             }
 
-            if(!vconsta.equals("0")) {
+            if(vconsta != null && !vconsta.equals("0")) {
                 linearviewcont.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
                 linearviewcont1.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.iconbackground));
             }
@@ -1898,7 +1898,7 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                 //======================================================================================================
 
 
-                    if (message.equals("Your profile is not verified")) {
+                    if ("Your profile is not verified".equals(message)) {
                         // Cancelable lets a back press or an outside tap close the sheet, as well
                         // as the button.
                         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ViewProfile.this);
