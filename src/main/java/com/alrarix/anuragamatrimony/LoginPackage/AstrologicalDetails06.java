@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrarix.anuragamatrimony.HelperClass.HttpHandler;
 import com.alrarix.anuragamatrimony.HelperClass.JSONParser;
@@ -375,6 +376,9 @@ public class AstrologicalDetails06 extends AppCompatActivity {
      * first, so a failed request leaves no stars from an earlier rashi.
      */
     private class Get_Statar1 extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread, then copied into the activity's list in onPostExecute.
+        private final ArrayList<String> arr_starid = new ArrayList<String>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -476,6 +480,8 @@ public class AstrologicalDetails06 extends AppCompatActivity {
             arr_starid.clear();
             arr_starid.addAll(set);
             Collections.sort(arr_starid);
+            AstrologicalDetails06.this.arr_starid.clear();
+            AstrologicalDetails06.this.arr_starid.addAll(arr_starid);
         }
     }
 
@@ -635,6 +641,8 @@ public class AstrologicalDetails06 extends AppCompatActivity {
      * back. The progress dialog blocks input while this runs.
      */
     private class Profile_View extends AsyncTask<Void, Void, Void> {
+        private boolean loadFailed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1298,7 +1306,7 @@ public class AstrologicalDetails06 extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                loadFailed = true;
             }
             return null;
         }
@@ -1313,6 +1321,9 @@ public class AstrologicalDetails06 extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (loadFailed) {
+                Toast.makeText(AstrologicalDetails06.this, "Could not load your profile. Please try again.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -1321,6 +1332,8 @@ public class AstrologicalDetails06 extends AppCompatActivity {
      * "message" field to decide whether the update went through.
      */
     private class CreateUpdateProfile extends AsyncTask<Void, Void, Void> {
+        private boolean saveFailed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1412,6 +1425,7 @@ public class AstrologicalDetails06 extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                saveFailed = true;
             }
             return null;
         }
@@ -1424,6 +1438,10 @@ public class AstrologicalDetails06 extends AppCompatActivity {
                 return;
             }
             dismissProgressDialog();
+            if (saveFailed) {
+                Toast.makeText(AstrologicalDetails06.this, "Could not save your details. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Only a non-empty server message shows the sheet. Its text comes from resources, not
             // from the message. Dismissing it through the button moves on to FamilyDetails07 and
             // finishes this screen.
