@@ -73,6 +73,7 @@ public class Contactdetails03 extends AppCompatActivity {
     private String birthplace,birthtime,gan;
     private String otherinterest,interests,otherhobby,hobby,birthbaldasa,other_mtongue,paada;
     private String lastlogin,membertype;
+    private volatile boolean profileLoaded;
 
     //Session Maintain Class
     SharedPreferences pref;
@@ -511,7 +512,13 @@ public class Contactdetails03 extends AppCompatActivity {
                                             // landline are read but not required.
                                             if (pincode != null && !pincode.isEmpty()) {
                                                 //Upload in DatabaseCreate update profile
-                                                new CreateUpdateProfile().execute();
+                                                if (profileLoaded) {
+                                                    new CreateUpdateProfile().execute();
+                                                }
+                                                else {
+                                                    snackbar = Snackbar.make(view, "Profile details not loaded yet, please try again..!", Snackbar.LENGTH_LONG);
+                                                    snackbar.show();
+                                                }
                                             }
                                             else {
                                                 snackbar = Snackbar.make(view, "Plese enter your city Pincode..!", Snackbar.LENGTH_LONG);
@@ -1378,6 +1385,7 @@ public class Contactdetails03 extends AppCompatActivity {
                         }
 
                     }
+                    profileLoaded = products.length() > 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
