@@ -616,7 +616,15 @@ private class Profile_View1 extends AsyncTask<Void, Void, Void> {
         if (!isDestroyed()) {
             dismissProgressDialog();
             if (familyId != null && !familyId.isEmpty()) {
-
+                txtFamilyValue.setText(familyValues);
+                txtFamilyType.setText(familyType);
+                txtFamilyStatus.setText(familyStatus);
+                txtnoOfedl_Bro.setText(bElder);
+                txtnoOfedl_sis.setText(sElder);
+                txtnoOfYaung_bro.setText(bYounger);
+                txtnoOfYaung_sis.setText(sYounger);
+                txtnoOfMarried_bro.setText(bMarried);
+                txtnoOfMarried_sis.setText(sMarried);
             } else {
 
             }
