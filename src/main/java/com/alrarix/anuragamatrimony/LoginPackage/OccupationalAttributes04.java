@@ -665,11 +665,14 @@ public class OccupationalAttributes04 extends AppCompatActivity {
                                 if (Country != null && !Country.isEmpty()) {
                                     if (state1 != null && !state1.isEmpty()) {
                                         if (city != null && !city.isEmpty()) {
-                                            // The save posts fields filled by Profile_View. If
-                                            // that load failed before a field was set, the field
-                                            // is null, its toString throws, the exception is
-                                            // caught, and no message is shown.
-                                            new CreateUpdateProfile().execute();
+                                            // The save posts fields filled by Profile_View, so it
+                                            // runs only when that load completed.
+                                            if (userdataID != null) {
+                                                new CreateUpdateProfile().execute();
+                                            } else {
+                                                snackbar = Snackbar.make(view, "Unable to load your profile. Please try again later..!", Snackbar.LENGTH_SHORT);
+                                                snackbar.show();
+                                            }
                                         } else {
                                             snackbar = Snackbar.make(view, "Plese Select your city..!", Snackbar.LENGTH_SHORT);
                                             snackbar.show();
@@ -1424,6 +1427,7 @@ public class OccupationalAttributes04 extends AppCompatActivity {
                     }
                 }
             } catch (Exception ex) {
+                userdataID = null;
                 ex.printStackTrace();
             }
             return null;
