@@ -100,8 +100,8 @@ public class ParentsDetails08 extends AppCompatActivity {
             onBackPressed();
         }
         else{
-            // The two lookups run as separate tasks and both write into the same fields, so
-            // whichever finishes last decides the value of uniqID used by the later POST.
+            // The two lookups run as separate tasks; the uniqID that Profile_View reads back from
+            // the server is the value used by the later POST.
             new Profile_View().execute();
             new Profile_View1().execute();
         }
@@ -213,11 +213,10 @@ public class ParentsDetails08 extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 HttpHandler sh = new HttpHandler();
-                // The encoded value is stored back into uniqID, so the field keeps the URL-encoded
-                // form from here on and is later posted in that form.
-                uniqID= URLEncoder.encode(uniqID, "utf-8");
+                // Only the request URL carries the encoded form; uniqID itself stays unencoded.
+                String encodedID= URLEncoder.encode(uniqID, "utf-8");
                 // Making a request to url and getting response
-                String url="https://api.example/json/pages/profile.php?uniqID="+uniqID;
+                String url="https://api.example/json/pages/profile.php?uniqID="+encodedID;
                 String jsonStr = sh.makeServiceCall(url);
                 Log.d("Create Response", jsonStr.toString());
                 JSONObject jsonObj = new JSONObject(jsonStr);
@@ -259,10 +258,10 @@ public class ParentsDetails08 extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             try {
                 HttpHandler sh = new HttpHandler();
-                // This encodes whatever uniqID holds at this moment, which may already be the
-                // encoded or server-supplied value written by the other lookup.
-                uniqID= URLEncoder.encode(uniqID, "utf-8");
-                String url="https://api.example/json/pages/familydetails.php?uniqID="+uniqID;
+                // This encodes whatever uniqID holds at this moment, which may be the
+                // server-supplied value written by the other lookup.
+                String encodedID= URLEncoder.encode(uniqID, "utf-8");
+                String url="https://api.example/json/pages/familydetails.php?uniqID="+encodedID;
                 String jsonStr = sh.makeServiceCall(url);
                 Log.d("Create Response", jsonStr.toString());
                 JSONObject jsonObj = new JSONObject(jsonStr);
