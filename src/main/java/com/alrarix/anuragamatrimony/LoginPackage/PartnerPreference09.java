@@ -430,6 +430,7 @@ public class PartnerPreference09 extends AppCompatActivity {
                             String selectedFromList = (String) (listView.getItemAtPosition(position));
                             ed.setText(selectedFromList);
                             txtHeightTo.setText(selectedFromList);
+                            htx = h_no.get(h_text.indexOf(selectedFromList));
                             dialog.dismiss();
                         }
                     });
@@ -526,6 +527,7 @@ public class PartnerPreference09 extends AppCompatActivity {
                             String selectedFromList = (String) (listView.getItemAtPosition(position));
                             ed.setText(selectedFromList);
                             txtHeightFrom.setText(selectedFromList);
+                            hty = h_no.get(h_text.indexOf(selectedFromList));
                             dialog.dismiss();
                         }
                     });
@@ -1406,13 +1408,14 @@ public class PartnerPreference09 extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             try {
+                message = "";
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 // Fields this screen never assigns (specialcase, mtongue, manglik and others) keep
                 // their initial "" and are sent as empty strings.
                 params.add(new BasicNameValuePair("uniqID",uniqID.toString().trim()));
                 params.add(new BasicNameValuePair("agex",agex.toString().trim()));
                 params.add(new BasicNameValuePair("agey",agey.toString().trim()));
-                // htx and hty are the ids from the search filter, while heightx and heighty below
+                // htx and hty are the ids of the picked heights, while heightx and heighty below
                 // are the display texts picked from the list.
                 params.add(new BasicNameValuePair("htx",htx.toString().trim()));
                 params.add(new BasicNameValuePair("hty",hty.toString().trim()));
@@ -1444,9 +1447,9 @@ public class PartnerPreference09 extends AppCompatActivity {
                 // reply.
                 JSONObject jsonObj = jsonParserc.makeHttpRequest(jsonStr, "POST", params);
 
-                // If jsonObj is null this line throws before the null check below. The outer catch
-                // then skips it, and onPostExecute sees whatever message already held.
-                Log.d("Create Response", jsonObj.toString());
+                // String.valueOf keeps a null reply from throwing, so the null check below handles
+                // it and message stays empty.
+                Log.d("Create Response", String.valueOf(jsonObj));
 
 
                 if (jsonObj != null) {
@@ -1507,6 +1510,9 @@ public class PartnerPreference09 extends AppCompatActivity {
                 });
                 dialog.show();
 
+            }
+            else {
+                Snackbar.make(findViewById(android.R.id.content), "Unable to submit. Please try again.", Snackbar.LENGTH_LONG).show();
             }
         }
     }
