@@ -178,7 +178,7 @@ public class PersonalDetails02 extends AppCompatActivity {
                         field.setText(item.getTitle());
                         if (field == txtsubCaste) {
                             txtsubSect.setText("");
-                            new Get_subSect().execute(subCasteIds.get(i));
+                            new Get_subSect().execute(subCasteIds.get(subCastes.indexOf(item.getTitle())));
                         }
                         showDependentFields();
                         baseSearchDialogCompat.dismiss();
