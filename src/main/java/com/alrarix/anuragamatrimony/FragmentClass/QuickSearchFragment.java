@@ -726,6 +726,8 @@ public class QuickSearchFragment extends Fragment {
     }
 
     private class Profile_View extends AsyncTask<Void, Void, Void> {
+        private boolean noResponse;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -742,6 +744,10 @@ public class QuickSearchFragment extends Fragment {
                 uniqID = URLEncoder.encode(uniqID, "utf-8");
                 String url = "https://www.sample-host.example/json/pages/profile.php?uniqID=" + uniqID;
                 String jsonStr = sh.makeServiceCall(url);
+                if (jsonStr == null) {
+                    noResponse = true;
+                    return null;
+                }
                 Log.d("Create Response", jsonStr.toString());
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -838,6 +844,8 @@ public class QuickSearchFragment extends Fragment {
                     txtMinimum.setText("19");
                     txtMaximum.setText("29");
                 }
+            } else if (noResponse) {
+                dismissProgressDialog();
             } else {
                 try {
                     USERDATALogOut.logout(getActivity(), "Logout Successfully");

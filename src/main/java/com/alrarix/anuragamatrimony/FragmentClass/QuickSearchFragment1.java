@@ -2143,6 +2143,8 @@ public class QuickSearchFragment1 extends Fragment {
      * filled in.
      */
     private class Profile_View extends AsyncTask<Void, Void, Void> {
+        private boolean noResponse;
+
 
         @Override
 
@@ -2166,6 +2168,10 @@ public class QuickSearchFragment1 extends Fragment {
                 // it again with the server's value, or with "" when the key is absent.
                 uniqID = URLEncoder.encode(uniqID, "utf-8");
                 String jsonStr = sh.makeServiceCall("https://www.app-host.example/json/pages/profile.php?uniqID=" + uniqID);
+                if (jsonStr == null) {
+                    noResponse = true;
+                    return null;
+                }
                 Log.d("Create Response", jsonStr.toString());
 
                 try {
@@ -2429,6 +2435,8 @@ public class QuickSearchFragment1 extends Fragment {
 
                 }
 
+            } else if (noResponse) {
+                dismissProgressDialog();
             } else {
                 try {
                     USERDATALogOut.logout(getActivity(), "Logout Successfully");

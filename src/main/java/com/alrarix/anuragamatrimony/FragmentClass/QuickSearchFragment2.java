@@ -480,6 +480,8 @@ public class QuickSearchFragment2 extends Fragment {
      * other fields are stored but unused here.
      */
     private class Profile_View extends AsyncTask<Void, Void, Void> {
+        private boolean noResponse;
+
 
         @Override
         protected void onPreExecute() {
@@ -499,9 +501,11 @@ public class QuickSearchFragment2 extends Fragment {
                     // Making a request to url and getting response
                     String url = "https://www.app.example/json/pages/profile.php?uniqID=" + uniqID;
                     String jsonString = sh.makeServiceCall(url);
-                    // makeServiceCall's result is used with no null check, so a null response
-                    // throws here; the catch below swallows it and onPostExecute then logs the
-                    // user out.
+                    if (jsonString == null) {
+                        noResponse = true;
+                        return null;
+                    }
+                    // With no response nothing is parsed and the session is kept.
                     Log.d("Create Response", jsonString.toString());
                     JSONObject jsonObj = new JSONObject(jsonString);
                     // Getting JSON Array node
@@ -683,7 +687,7 @@ public class QuickSearchFragment2 extends Fragment {
             }
             dismissProgressDialog();
             // Guards on userdataID for null but checks emptiness on uniqID; after a parsed
-            // response both are set to "" at worst, but if the request threw before the loop
+            // response both are set to "" at worst, but if parsing threw before the loop
             // userdataID is still null and the session is logged out.
             if (userdataID != null && !uniqID.isEmpty()) {
                 // The search targets the opposite sex, so a "Male" profile prefills the female
@@ -729,7 +733,7 @@ public class QuickSearchFragment2 extends Fragment {
 
                 }
 
-            } else {
+            } else if (!noResponse) {
                 try {
                     // A profile that cannot be resolved ends the session; finishAffinity clears
                     // the back stack so the user cannot go back into the logged-in screens.

@@ -2185,6 +2185,8 @@ public class DashboardActivity extends AppCompatActivity
 
 
     private class Profile_View extends AsyncTask<Void, Void, Void> {
+        private boolean noResponse;
+
 
         @Override
         protected void onPreExecute() {
@@ -2199,6 +2201,10 @@ public class DashboardActivity extends AppCompatActivity
                 uniqID = URLEncoder.encode(uniqID, "utf-8");
                 String url = "https://www.app-backend.example/json/pages/profile.php?uniqID=" + uniqID;
                 String jsonStr = sh.makeServiceCall(url);
+                if (jsonStr == null) {
+                    noResponse = true;
+                    return null;
+                }
                 Log.d("Create Response", jsonStr.toString());
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 JSONArray jsonArray = jsonObj.getJSONArray("Details");
@@ -3095,6 +3101,9 @@ public class DashboardActivity extends AppCompatActivity
                     return;
                 }
                 dismissProgressDialog();
+                if (noResponse) {
+                    return;
+                }
                 try {
                     USERDATALogOut.logout(getApplicationContext(), "Logout Successfully");
                     Context context = getApplicationContext();
