@@ -3285,7 +3285,7 @@ public class DashboardActivity extends AppCompatActivity
                 bg = BitmapFactory.decodeStream(in);
 
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bg;

@@ -2471,9 +2471,8 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                 // unreadable image leaves the result null.
                 mIcon11 = BitmapFactory.decodeStream(new URL(urldisplay).openStream());
             } catch (Exception e) {
-                // getMessage can return null, and passing null to Log.e can throw in turn, so this
-                // logging call may fail itself.
-                Log.e("Error", e.getMessage());
+                // getMessage can return null, so it goes through String.valueOf before logging.
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;
