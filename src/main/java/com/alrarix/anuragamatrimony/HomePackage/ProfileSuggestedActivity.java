@@ -249,6 +249,7 @@ public class ProfileSuggestedActivity extends AppCompatActivity implements Navig
      * This re-posts itself every 500 ms on the main-thread handler.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -407,6 +408,7 @@ public class ProfileSuggestedActivity extends AppCompatActivity implements Navig
     protected void onDestroy() {
         // The dialog is dismissed before destruction so it is not left attached to a finished
         // window.
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }

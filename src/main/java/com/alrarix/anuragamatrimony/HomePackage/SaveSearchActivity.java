@@ -256,6 +256,7 @@ public class SaveSearchActivity extends AppCompatActivity  implements Navigation
     }
 
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2020,6 +2021,7 @@ public class SaveSearchActivity extends AppCompatActivity  implements Navigation
     protected void onDestroy() {
         // The dialog is dismissed before the activity goes away, so a showing window is not left
         // attached to a destroyed activity.
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }

@@ -166,6 +166,7 @@ public class SearchByIDActivity extends AppCompatActivity
      * it runs until the handler's callbacks are removed.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -749,6 +750,7 @@ public class SearchByIDActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         // The dialog is dismissed before the window goes away so it does not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }

@@ -222,10 +222,11 @@ Button btnPrevious;
     }
 
     /**
-     * Reposts itself every 500 ms. Once started, the loop keeps running, because nothing shown
-     * here removes the callback from the handler.
+     * Reposts itself every 500 ms. A new call replaces the running loop, and onDestroy removes
+     * it.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,6 +381,7 @@ Button btnPrevious;
     @Override
     protected void onDestroy() {
         // Dismisses the dialog before the window goes away, so it does not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }

@@ -142,10 +142,11 @@ public class ViewPhotorequest extends AppCompatActivity
 
     }
     /**
-     * Each run does nothing but schedule the next one every 500 ms, and nothing removes the
-     * callback from handler.
+     * Each run does nothing but schedule the next one every 500 ms. A new call replaces the
+     * running loop, and onDestroy removes it.
      */
     private void doTheAutoRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -653,6 +654,7 @@ public class ViewPhotorequest extends AppCompatActivity
     protected void onDestroy() {
         // Dismissed before the window goes away so the activity does not leak its window on
         // destroy.
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         super.onDestroy();
     }
