@@ -127,6 +127,7 @@ public class SerachResultAdpter1 extends RecyclerView.Adapter<SerachResultAdpter
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         try {
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (sR_photo.get(position) != null && !sR_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.app-backend.example/" + sR_photo.get(position)).into(holder.imagwes);
             } else {

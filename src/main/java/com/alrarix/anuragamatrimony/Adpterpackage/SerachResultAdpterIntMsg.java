@@ -87,6 +87,7 @@ public class SerachResultAdpterIntMsg extends RecyclerView.Adapter<SerachResultA
         // Any failure, such as an index past the end of a shorter list or a null sex, is caught
         // and logged, and the row keeps whatever the recycled view last showed.
         try {
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position)!=null && !intsRe_photo.get(position).isEmpty())
             {
                 String PhotoUrl=intsRe_photo.get(position);

@@ -86,6 +86,7 @@ public class SerachResultAdpterIntMsgDecline extends RecyclerView.Adapter<Serach
           // showed.
           try
          {
+                Picasso.with(context).cancelRequest(holder.imagwes);
                 if (intsRe_photo.get(position)!=null && !intsRe_photo.get(position).isEmpty())
                 {
                     // The stored photo value is a path appended to the site base URL, so it must

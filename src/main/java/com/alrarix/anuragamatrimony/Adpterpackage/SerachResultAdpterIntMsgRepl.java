@@ -128,6 +128,7 @@ public class SerachResultAdpterIntMsgRepl extends RecyclerView.Adapter<SerachRes
         try {
             // A stored photo path is appended to the host URL. When the path is null or empty, a
             // default image chosen by sex is shown instead.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.app-host.example/" + intsRe_photo.get(position)).into(holder.imagwes);
             } else if (intsRe_sex.get(position).equals("Male")) {

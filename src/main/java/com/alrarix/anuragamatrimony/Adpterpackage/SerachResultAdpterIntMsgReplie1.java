@@ -141,6 +141,7 @@ public class SerachResultAdpterIntMsgReplie1 extends RecyclerView.Adapter<Serach
         try {
             // A non-empty photo path is loaded from the site by Picasso. Otherwise a placeholder
             // is chosen by sex, and any value other than exactly "Male" gets the girl image.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position)!=null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.matrimony-site.example/"+intsRe_photo.get(position)).into(holder.imagwes);
             }

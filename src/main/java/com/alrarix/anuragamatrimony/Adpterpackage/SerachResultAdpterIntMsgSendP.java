@@ -106,6 +106,7 @@ public class SerachResultAdpterIntMsgSendP extends RecyclerView.Adapter<SerachRe
         try {
             // A non-empty photo path is loaded from the site. Otherwise the placeholder depends on
             // sex, and anything other than exactly "Male" gets the girl image.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position)!=null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.matrimony-site.example/"+intsRe_photo.get(position)).into(holder.imagwes);
             }

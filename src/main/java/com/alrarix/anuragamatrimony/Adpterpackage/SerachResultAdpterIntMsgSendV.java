@@ -135,6 +135,7 @@ public class SerachResultAdpterIntMsgSendV extends RecyclerView.Adapter<SerachRe
 
             // A row with a photo path loads it from the site; otherwise a placeholder is chosen by
             // sex, with anything other than exactly "Male" getting the girl image.
+            Picasso.with(this.context).cancelRequest(holder.imagwes);
             if (this.intsRe_photo.get(position) != null && !this.intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(this.context).load("https://www.profiles-site.example/" + this.intsRe_photo.get(position)).into(holder.imagwes);
 

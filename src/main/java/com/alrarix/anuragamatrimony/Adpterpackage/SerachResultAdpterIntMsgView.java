@@ -97,6 +97,7 @@ public class SerachResultAdpterIntMsgView extends RecyclerView.Adapter<SerachRes
             // A row with a photo path loads it from the portal by appending the stored relative
             // path. A row without one gets a placeholder: only the exact string "Male" picks the
             // boy image, and any other value, including a different case, picks the girl image.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty() ) {
                 Picasso.with(context).load("https://www.profiles-portal.example/" + (intsRe_photo.get(position))).into(holder.imagwes);
             } else {

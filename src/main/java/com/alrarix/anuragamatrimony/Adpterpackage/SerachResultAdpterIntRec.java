@@ -87,6 +87,7 @@ public class SerachResultAdpterIntRec extends RecyclerView.Adapter<SerachResultA
         // Any exception while binding, such as lists of unequal length, is caught and printed,
         // leaving the row partly filled instead of crashing the list.
         try {
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.profiles-portal.example/" + intsRe_photo.get(position)).into(holder.imagwes);
             } else {

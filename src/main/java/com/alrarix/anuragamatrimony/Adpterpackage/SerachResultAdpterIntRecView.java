@@ -98,6 +98,7 @@ public class SerachResultAdpterIntRecView extends RecyclerView.Adapter<SerachRes
              // Only a non-null, non-empty path is appended to the site base URL; otherwise a
              // placeholder is chosen by sex. Anything other than exactly "Male", including null,
              // gets the girl image.
+             Picasso.with(context).cancelRequest(viewHolder.imagwes);
              if (intsRe_photo.get(position) !=null && !intsRe_photo.get(position).isEmpty() ) {
                  Picasso.with(context).load("https://www.bridalhub.example/" + intsRe_photo.get(position)).into(viewHolder.imagwes);
              }else if(intsRe_sex.get(position).equals("Male")){

@@ -100,6 +100,7 @@ public class SerachResultAdpterIntSendView extends RecyclerView.Adapter<SerachRe
 
             // A non-empty photo value is a path appended to the site's base URL. Without one, a
             // placeholder is chosen by sex.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.profiles.example/" + intsRe_photo.get(position)).into(holder.imagwes);
             } else {

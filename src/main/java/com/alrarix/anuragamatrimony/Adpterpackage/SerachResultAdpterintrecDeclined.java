@@ -98,6 +98,7 @@ public class SerachResultAdpterintrecDeclined extends RecyclerView.Adapter <Sera
 
             // The photo path is appended to the site's base URL. With no photo, the placeholder
             // depends on an exact "Male" match, and any other value shows the girl image.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (intsRe_photo.get(position) != null && !intsRe_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.profiles.example/" + intsRe_photo.get(position)).into(holder.imagwes);
             } else {

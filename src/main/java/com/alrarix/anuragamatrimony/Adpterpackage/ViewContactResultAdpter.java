@@ -129,6 +129,7 @@ public class ViewContactResultAdpter extends RecyclerView.Adapter<ViewContactRes
             // Uses the first photo if present, then the second, then a placeholder. A male viewer
             // gets the girl image and anyone else the boy image, since the rows show the opposite
             // sex.
+            Picasso.with(context).cancelRequest(holder.imagwes);
             if (v_photo.get(position) != null && !v_photo.get(position).isEmpty()) {
                 Picasso.with(context).load("https://www.matrimony-site.example/" + v_photo.get(position)).into(holder.imagwes);
             } else if (v_photo1.get(position) != null && !v_photo1.get(position).isEmpty()) {
