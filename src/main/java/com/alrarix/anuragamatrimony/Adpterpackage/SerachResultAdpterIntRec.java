@@ -166,6 +166,7 @@ public class SerachResultAdpterIntRec extends RecyclerView.Adapter<SerachResultA
                                         intsRe_SendSub.remove(position);
                                         intsRe_IRId.remove(position);
                                         intsRe_Cdate1.remove(position);
+                                        notifyDataSetChanged();
 
                                         // Local rows are removed before the server answers, so
                                         // they stay removed even if the request fails.
@@ -316,9 +317,7 @@ public class SerachResultAdpterIntRec extends RecyclerView.Adapter<SerachResultA
                 pDialog.dismiss();
             }
 
-            // The list is refreshed only when the server returns a non-empty message; otherwise
-            // the lists are already shorter but the view is not told, so the rows shown and
-            // getItemCount can disagree.
+            // The list is refreshed again when the server returns a non-empty message.
             if (message != null && !message.isEmpty()) {
                 notifyDataSetChanged();
             }
