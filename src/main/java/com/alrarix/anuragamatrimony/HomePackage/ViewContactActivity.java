@@ -1166,7 +1166,7 @@ Button btnPrevious;
             if (userdataID != null && membertype != null) {
 
                 if (membertype.isEmpty()) {
-
+                    dismissProgressDialog();
                 } else {
 
 
@@ -1218,6 +1218,8 @@ Button btnPrevious;
 
 
                 }
+            } else {
+                dismissProgressDialog();
             }
         }
     }

@@ -3674,6 +3674,8 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                         }
                     }
 
+                } else {
+                    dismissProgressDialog();
                 }
             }catch(Exception ex) {
                 ex.printStackTrace();
