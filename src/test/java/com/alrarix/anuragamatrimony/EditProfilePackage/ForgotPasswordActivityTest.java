@@ -43,6 +43,17 @@ public class ForgotPasswordActivityTest extends AppTest {
     }
 
     @Test
+    public void anUnregisteredAddressIsToldSo() throws Exception {
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mainEditText1)).setText("nobody@example.com");
+        activity.findViewById(R.id.button_ContactDet).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertEquals("This E-mail ID is not registered",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_messges)).getText().toString());
+    }
+
+    @Test
     public void anEmptyAddressIsNotSent() throws Exception {
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         activity.findViewById(R.id.button_ContactDet).performClick();

@@ -60,6 +60,8 @@ public class ProfileEditorsTest extends AppTest {
         EditBrideGroomLiving living = editor("AM1003", 0, R.id.txt_bridegromliv, EditBrideGroomLiving.class);
         assertEquals("Citizen|India|Tamil Nadu|Chennai", texts(living, R.id.txtResidingStatus, R.id.txtCountry,
                 R.id.txtstates, R.id.txtcitys));
+        // The city list first offered is that of the member's own state.
+        pick(living, R.id.txtcitys, "Chennai");
         pick(living, R.id.txtResidingStatus, "Work Permit");
         // "Oman" is also part of "Romania", which the search box's filter matches last.
         pick(living, R.id.txtCountry, "Oman");
@@ -181,6 +183,15 @@ public class ProfileEditorsTest extends AppTest {
         synchronized (server.store) {
             assertEquals(null, server.store.partners.get("AM1006"));
         }
+    }
+
+    @Test
+    public void partnerPreferenceTakesAMaximumPickedBeforeAnyMinimum() throws Exception {
+        EditPartnerPreference partner = editor("AM1006", R.id.navigation_cart, R.id.txt_partnerprefer,
+                EditPartnerPreference.class);
+        pick(partner, R.id.txtMaximum, "30");
+        pick(partner, R.id.txtHeightFrom, "5ft 6in-168cm");
+        assertEquals("30|5ft 6in-168cm", texts(partner, R.id.txtMaximum, R.id.txtHeightFrom));
     }
 
     /** Builds the member's own profile page, waits for it to load, then opens an editor from it. */
