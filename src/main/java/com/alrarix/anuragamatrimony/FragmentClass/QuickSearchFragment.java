@@ -199,7 +199,7 @@ public class QuickSearchFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     SimpleSearchDialogCompat simpleSearchDialogCompat = new SimpleSearchDialogCompat(getActivity(),
-                            "Select Height.", "Please enter ..", null, hirghtto(), new SearchResultListener<SampleModel>() {
+                            "Select Height.", "Please enter ..", null, createHeight(), new SearchResultListener<SampleModel>() {
                         @Override
                         public void onSelected(BaseSearchDialogCompat dialog,
                                                SampleModel item, int position) {
@@ -250,7 +250,7 @@ public class QuickSearchFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     SimpleSearchDialogCompat simpleSearchDialogCompat = new SimpleSearchDialogCompat(getActivity(),
-                            "Select Height.", "Please enter ..", null, hirghtto(), new SearchResultListener<SampleModel>() {
+                            "Select Height.", "Please enter ..", null, createHeight(), new SearchResultListener<SampleModel>() {
                         @Override
                         public void onSelected(BaseSearchDialogCompat dialog,
                                                SampleModel item, int position) {
@@ -576,7 +576,7 @@ public class QuickSearchFragment extends Fragment {
      * without a slash throws ArrayIndexOutOfBoundsException. Only the labels are shown, so the
      * picked position stands in for the id.
      */
-    private ArrayList<SampleModel> hirghtto() {
+    private ArrayList<SampleModel> createHeight() {
         // h_no and h_text are rebuilt from scratch on every opening so that they do not grow.
         h_no.clear();
         h_text.clear();

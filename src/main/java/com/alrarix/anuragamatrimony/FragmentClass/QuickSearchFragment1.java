@@ -280,7 +280,7 @@ public class QuickSearchFragment1 extends Fragment {
                 @Override
                 public void onClick(View view) {
                     SimpleSearchDialogCompat myEducation = new SimpleSearchDialogCompat(getActivity(), "Select Height.",
-                            "Please enter ..", null, hirghtto(),
+                            "Please enter ..", null, createHeight(),
                             new SearchResultListener<SampleModel>() {
                                 @Override
                                 public void onSelected(BaseSearchDialogCompat dialog, SampleModel selected, int position) {
@@ -340,7 +340,7 @@ public class QuickSearchFragment1 extends Fragment {
                 @Override
                 public void onClick(View view) {
                     SimpleSearchDialogCompat myEducation = new SimpleSearchDialogCompat(getActivity(), "Select Height.",
-                            "Please enter ..", null, hirghtto(),
+                            "Please enter ..", null, createHeight(),
                             new SearchResultListener<SampleModel>() {
                                 @Override
                                 public void onSelected(BaseSearchDialogCompat dialog, SampleModel selected, int position) {
@@ -1255,7 +1255,7 @@ public class QuickSearchFragment1 extends Fragment {
      * This splits each "number/label" entry of R.array.Height. The labels are shown, and the
      * 1-based row position is what gets stored.
      */
-    private ArrayList<SampleModel> hirghtto() {
+    private ArrayList<SampleModel> createHeight() {
         h_no.clear();
         h_text.clear();
         String[] stringArray = getResources().getStringArray(R.array.Height);

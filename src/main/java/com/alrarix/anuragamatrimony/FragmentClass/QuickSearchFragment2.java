@@ -198,7 +198,7 @@ public class QuickSearchFragment2 extends Fragment {
                 @Override
                 public void onClick(View v) {
                     SimpleSearchDialogCompat dialogCompat = new SimpleSearchDialogCompat<>(getActivity(), "Select Height.",
-                            "Please enter ..", null, hirghtto(),
+                            "Please enter ..", null, createHeight(),
                             new SearchResultListener<SampleModel>() {
                                 @Override
                                 public void onSelected(BaseSearchDialogCompat dialog, SampleModel item,
@@ -248,7 +248,7 @@ public class QuickSearchFragment2 extends Fragment {
                 @Override
                 public void onClick(View v) {
                     SimpleSearchDialogCompat dialogCompat = new SimpleSearchDialogCompat<>(getActivity(), "Select Height.",
-                            "Please enter ..", null, hirghtto(),
+                            "Please enter ..", null, createHeight(),
                             new SearchResultListener<SampleModel>() {
                                 @Override
                                 public void onSelected(BaseSearchDialogCompat dialog, SampleModel item,
@@ -427,7 +427,7 @@ public class QuickSearchFragment2 extends Fragment {
      * Rebuilt on each call because h_no and h_text are cleared first. Each entry must contain "/",
      * or values[1] throws ArrayIndexOutOfBoundsException.
      */
-    private ArrayList<SampleModel> hirghtto() {
+    private ArrayList<SampleModel> createHeight() {
         h_no.clear();
         h_text.clear();
 
