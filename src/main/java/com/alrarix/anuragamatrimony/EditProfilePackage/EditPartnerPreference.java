@@ -474,9 +474,9 @@ public class EditPartnerPreference extends AppCompatActivity
                             }
                             // The item is read from the adapter currently on the list, so the tap
                             // resolves correctly whether or not the list has been filtered.
-                            String leaveType = (String) stations.getItemAtPosition(position);
-                            ed.setText(leaveType);
-                            txtHeightTo.setText(leaveType);
+                            String selectedFromList = (String) stations.getItemAtPosition(position);
+                            ed.setText(selectedFromList);
+                            txtHeightTo.setText(selectedFromList);
 
 
                             dialog.dismiss();
@@ -606,13 +606,13 @@ public class EditPartnerPreference extends AppCompatActivity
                             {
 
                             }
-                            String leaveType = (String) stations.getItemAtPosition(position);
-                            ed.setText(leaveType);
+                            String selectedFromList = (String) stations.getItemAtPosition(position);
+                            ed.setText(selectedFromList);
 
 
                             // hty is taken from the tapped entry and htx from the height shown in
                             // txtHeightTo. With no minimum height chosen, the check passes.
-                            hty = h_no.get(h_text.indexOf(leaveType));
+                            hty = h_no.get(h_text.indexOf(selectedFromList));
                             int minIdx = h_text.indexOf(txtHeightTo.getText().toString().trim());
                             if (minIdx >= 0) htx = h_no.get(minIdx);
                             int htxx = minIdx >= 0 ? Integer.parseInt(htx) : 0;
@@ -627,7 +627,7 @@ public class EditPartnerPreference extends AppCompatActivity
 
                             } else
                             {
-                                txtHeightFrom.setText(leaveType);
+                                txtHeightFrom.setText(selectedFromList);
                                 dialog.dismiss();
                             }
 
