@@ -413,13 +413,13 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
                 Log.d("Create Response", json.toString());
 
                 if (json != null) {
-                    String todos = json.getString("MeachingProfile");
+                    String matchingProfile = json.getString("MeachingProfile");
                     // The "MeachingProfile" node can be a single object or an array. The value is
                     // probed first so that either shape can be read. An object gives exactly one
                     // result row. An array gives one row per element.
-                    Object jsonn = new JSONTokener(todos).nextValue();
+                    Object jsonn = new JSONTokener(matchingProfile).nextValue();
                     if (jsonn instanceof JSONObject) {
-                        JSONObject jsonObject1 = new JSONObject(todos);
+                        JSONObject jsonObject1 = new JSONObject(matchingProfile);
 
                         // Only the total count in "num2" is read, and only when it is present and
                         // non-null. Otherwise the previous count is kept.
@@ -1072,10 +1072,10 @@ public class MatchingProfileActivity extends AppCompatActivity implements Naviga
                 Log.d("Create Response", json.toString());
 
                 if (json != null) {
-                    String todos = json.getString("MeachingProfile");
-                    Object jsonn = new JSONTokener(todos).nextValue();
+                    String matchingProfile = json.getString("MeachingProfile");
+                    Object jsonn = new JSONTokener(matchingProfile).nextValue();
                     if (jsonn instanceof JSONObject) {
-                        JSONObject jsonObject1 = new JSONObject(todos);
+                        JSONObject jsonObject1 = new JSONObject(matchingProfile);
 
                         if (jsonObject1.has("num2")) {
                             if (!jsonObject1.isNull("num2")) {
