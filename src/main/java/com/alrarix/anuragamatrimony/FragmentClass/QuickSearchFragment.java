@@ -515,10 +515,6 @@ public class QuickSearchFragment extends Fragment {
                 uSsex = txtgender.getText().toString().trim();
                 uSagefrom = txtMinimum.getText().toString().trim();
                 uSageto = txtMaximum.getText().toString().trim();
-                // These two reads discard their results. The heights sent are the index values
-                // stored by the height pickers, not the displayed text.
-                txtHeightTo.getText().toString().trim();
-                txtHeightFrom.getText().toString().trim();
                 // The sub-caste field is sent as uSreligion and the sub-sect field as uScaste,
                 // matching the "religion" and "caste" keys used in the profile response.
                 uSreligion = txtSubCaste.getText().toString().trim();

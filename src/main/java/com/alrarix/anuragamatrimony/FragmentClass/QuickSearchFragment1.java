@@ -1113,10 +1113,6 @@ public class QuickSearchFragment1 extends Fragment {
                 uSsex = txtgender.getText().toString().trim();
                 uSagefrom = txtMinimum.getText().toString().trim();
                 uSageto = txtMaximum.getText().toString().trim();
-                // The height text is not used. The pickers have already stored the 1-based indexes
-                // in uSheightfr and uSheightto.
-                txtHeightTo.getText().toString().trim();
-                txtHeightFrom.getText().toString().trim();
                 uSreligion = txtSubCaste.getText().toString().trim();
                 uScaste = txtSubSect.getText().toString().trim();
                 uSmstatus = txtMarital_Status.getText().toString().trim();
@@ -1178,10 +1174,6 @@ public class QuickSearchFragment1 extends Fragment {
                 uSsex = txtgender.getText().toString().trim();
                 uSagefrom = txtMinimum.getText().toString().trim();
                 uSageto = txtMaximum.getText().toString().trim();
-                // These reads have no effect. Height goes out through uSheightfr and uSheightto,
-                // which the height pickers set as indexes.
-                txtHeightTo.getText().toString().trim();
-                txtHeightFrom.getText().toString().trim();
                 uSreligion = txtSubCaste.getText().toString().trim();
                 uScaste = txtSubSect.getText().toString().trim();
                 uSmstatus = txtMarital_Status.getText().toString().trim();
@@ -1210,8 +1202,6 @@ public class QuickSearchFragment1 extends Fragment {
                 uSsex1 = txtgender.getText().toString().trim();
                 uSagefrom1 = txtMinimum.getText().toString().trim();
                 uSageto1 = txtMaximum.getText().toString().trim();
-                txtHeightTo.getText().toString().trim();
-                txtHeightFrom.getText().toString().trim();
                 uSreligion1 = txtSubCaste.getText().toString().trim();
                 uScaste1 = txtSubSect.getText().toString().trim();
                 uSmstatus1 = txtMarital_Status.getText().toString().trim();

@@ -374,10 +374,6 @@ public class QuickSearchFragment2 extends Fragment {
                     uSsex = txtgender.getText().toString().trim();
                     uSagefrom = txtMinimum.getText().toString().trim();
                     uSageto = txtMaximum.getText().toString().trim();
-                    // The height fields are read but not used; the ids kept in uSheightfr and
-                    // uSheightto are what get sent.
-                    txtHeightTo.getText().toString().trim();
-                    txtHeightFrom.getText().toString().trim();
                     uSmstatus = txtMarital_Status.getText().toString().trim();
                     uSkeyword = txtkeyword.getText().toString().trim();
                     // Search always runs with parameter "Keyword", even when the keyword is empty.

@@ -3666,13 +3666,6 @@ public class ViewProfile extends AppCompatActivity implements NavigationView.OnN
                         }
                     }
 
-                    if ((photo1 != null && !photo1.isEmpty()) || (photo2 != null && !photo2.isEmpty()) ){
-                        if (photo1 != null && !photo1.isEmpty()) {
-                            photo1.toString().trim();
-                        } else {
-                            photo2.toString().trim();
-                        }
-                    }
 
                 } else {
                     dismissProgressDialog();
