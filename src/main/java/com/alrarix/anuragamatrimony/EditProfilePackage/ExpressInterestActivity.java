@@ -200,12 +200,6 @@ public class ExpressInterestActivity extends AppCompatActivity {
                 });
                 bottomSheet.show();
             } else if (message != null && !message.isEmpty()) {
-                if (fire_baseid != null && !fire_baseid.isEmpty()
-                        && !message.equals("Your profile is not verified..!")
-                        && !message.equals(SEND_ERROR_MESSAGE)) {
-                    new Get_firbase().execute();
-                }
-
                 if (message.equals("Your profile is not verified..!")) {
 
                     final BottomSheetDialog bottomSheet = new BottomSheetDialog(ExpressInterestActivity.this);
@@ -222,6 +216,9 @@ public class ExpressInterestActivity extends AppCompatActivity {
                     });
                     bottomSheet.show();
                 } else {
+                    if (fire_baseid != null && !fire_baseid.isEmpty() && !message.equals(SEND_ERROR_MESSAGE)) {
+                        new Get_firbase().execute();
+                    }
                     final BottomSheetDialog bottomSheet = new BottomSheetDialog(ExpressInterestActivity.this);
                     bottomSheet.setContentView(R.layout.bottomdialogbox);
                     bottomSheet.setCancelable(true);
