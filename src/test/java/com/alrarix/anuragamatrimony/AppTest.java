@@ -25,6 +25,7 @@ import com.alrarix.anuragamatrimony.LoginPackage.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -80,6 +83,24 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Robolectric drops the main looper's messages after each test, with them the timeout of a
+     * snackbar still shown. The library would then keep that one as shown and queue the next
+     * test's behind it, and a queued snackbar is only weakly held: it may be collected unshown.
+     */
+    @Before
+    public void forgetShownSnackbar() throws Exception {
+        Class<?> manager = Class.forName("android.support.design.widget.SnackbarManager");
+        Method getInstance = manager.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Object snackbars = getInstance.invoke(null);
+        for (String record : new String[] {"mCurrentSnackbar", "mNextSnackbar"}) {
+            Field field = manager.getDeclaredField(record);
+            field.setAccessible(true);
+            field.set(snackbars, null);
+        }
     }
 
     /** Signs the member in as LoginActivity leaves it. */

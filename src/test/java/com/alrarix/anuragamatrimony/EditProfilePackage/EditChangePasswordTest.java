@@ -61,11 +61,15 @@ public class EditChangePasswordTest extends AppTest {
         screen.findViewById(R.id.button_ContactDet).performClick();
     }
 
-    /** Signs out, then tries the login screen; true when it opens the Dashboard. */
+    /**
+     * Signs out, then tries the login screen; true when it opens the Dashboard. Waits for the
+     * login's loading dialog to close, not for its message: that message queues behind the one
+     * this screen showed, and a queued snackbar may be collected before it shows.
+     */
     private static boolean logsIn(String email, String password) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginDetails", 0).edit().clear().commit();
-        final LoginActivity login = logIn(email, password);
-        waitFor(() -> login.isFinishing() || snackbarText(login) != null);
+        LoginActivity login = logIn(email, password);
+        idle();
         return login.isFinishing();
     }
 }
