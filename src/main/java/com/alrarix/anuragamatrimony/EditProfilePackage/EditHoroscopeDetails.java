@@ -1389,13 +1389,20 @@ public class EditHoroscopeDetails extends AppCompatActivity{
                 // Checks userdataID for null but uniqID for emptiness. A failed load leaves the
                 // inputs empty rather than partly filled.
                 if (userdataID != null && !uniqID.isEmpty()) {
+                    // Fills the other inputs with the loaded values first, so pressing save
+                    // without edits sends them back unchanged even if the time below is unreadable.
+                    txtstar.setText(star);
+                    txtmoonrashi.setText(rasi);
+                    txtpaada.setText(paada);
+                    txtPlaceOfBirth.setText(birthplace);
+                    txtGotra.setText(gotra);
                     if (birthtime!=null && !birthtime.isEmpty()) {
                         // birthtime is stored as "HH:MM AMPM"
                         String fruits = birthtime;
                         // Splits on ":" and then on " ". For example, "07:30 PM" gives hh "07",
                         // then "30 PM", giving mm "30" and tt "PM". A value missing either
                         // separator throws NoSuchElementException, which the catch below logs; the
-                        // star, rashi, paada, place and gotra lines are then skipped as well.
+                        // time inputs then stay empty.
                         StringTokenizer st = new StringTokenizer(fruits, ":");
 
                         String hh,mm,tt;
@@ -1409,13 +1416,6 @@ public class EditHoroscopeDetails extends AppCompatActivity{
                         autoTexMM.setText(mm);
                         autoTextYear.setText(tt);
                     }
-                    // Fills the remaining inputs with the loaded values, so pressing save without
-                    // edits sends them back unchanged.
-                    txtstar.setText(star);
-                    txtmoonrashi.setText(rasi);
-                    txtpaada.setText(paada);
-                    txtPlaceOfBirth.setText(birthplace);
-                    txtGotra.setText(gotra);
                 }
 
             }

@@ -56,6 +56,16 @@ public class ProfileEditorsTest extends AppTest {
     }
 
     @Test
+    public void aBirthTimeSavedWithEmptyPickersLeavesTheOtherHoroscopeDetailsShown() throws Exception {
+        synchronized (server.store) {
+            server.store.member("AM1007").put("birthtime", ":");
+        }
+        EditHoroscopeDetails astro = editor("AM1007", 0, R.id.txt_AstroDetails, EditHoroscopeDetails.class);
+        assertEquals("Mesha|Ashwini|2|Mysuru|Vasishta", texts(astro, R.id.txtmoonrashi, R.id.txtstar, R.id.txtpaada,
+                R.id.txtPlaceOfBirth, R.id.txtGotra));
+    }
+
+    @Test
     public void livingInListsTheStatesAndCitiesOfTheRowsTapped() throws Exception {
         EditBrideGroomLiving living = editor("AM1003", 0, R.id.txt_bridegromliv, EditBrideGroomLiving.class);
         assertEquals("Citizen|India|Tamil Nadu|Chennai", texts(living, R.id.txtResidingStatus, R.id.txtCountry,
