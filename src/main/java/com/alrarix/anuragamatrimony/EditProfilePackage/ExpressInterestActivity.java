@@ -255,7 +255,7 @@ public class ExpressInterestActivity extends AppCompatActivity {
                 String message1 = "Interest%20Sent%20by%20Profile%20Id%20(" + uniqID + ")";
                 String url = "https://www.service-host.example/json/notification/index.php?regId=" + fire_baseid + "&title=Interest%20Received&message=" + message1 + "&push_type=individual";
                 String jsonStr = sh.makeServiceCall(url);
-                Log.d("Create Response", jsonStr.toString());
+                Log.d("Create Response", String.valueOf(jsonStr));
 
             } catch (Exception ex) {
                 ex.printStackTrace();

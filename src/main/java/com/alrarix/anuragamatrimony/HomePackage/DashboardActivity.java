@@ -3502,7 +3502,7 @@ public class DashboardActivity extends AppCompatActivity
                         + "&firebaseid=" + refreshedToken;
                 String jsonStr = sh.makeServiceCall(url);
 
-                Log.d("Create Response", jsonStr.toString());
+                Log.d("Create Response", String.valueOf(jsonStr));
 
             } catch (Exception e) {
                 e.printStackTrace();

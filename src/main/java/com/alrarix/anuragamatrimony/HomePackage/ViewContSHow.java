@@ -499,7 +499,8 @@ public class ViewContSHow extends AppCompatActivity {
 
                 HttpHandler sh = new HttpHandler();
                 String jsonStr = sh.makeServiceCall("https://www.bridal-portal.example/json/notification/index.php?regId="+fire_baseid+"&title=View%20Contact&message="+textyy+"&push_type=individual");
-                Log.d("Create Response", jsonStr.toString());
+                // A failed call gives null; it is logged and the screen stays open.
+                Log.d("Create Response", String.valueOf(jsonStr));
 
 
 
@@ -508,7 +509,6 @@ public class ViewContSHow extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // If the notification call fails, the screen is closed.
                 finish();
 
             }
