@@ -61,8 +61,8 @@ public class ImageResize {
         options.inSampleSize = 1;
 
         BitmapFactory.decodeFile(filePath, options);
-        options.inSampleSize = sampleSizeNotBelow(options, desiredHeights >= 450 ? 490 : desiredHeights,
-                desiredHeights >= 450 ? 620 : desiredWidths);
+        options.inSampleSize = sampleSizeNotBelow(options, desiredHeights >= 450 ? 620 : desiredWidths,
+                desiredHeights >= 450 ? 490 : desiredHeights);
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap bm = BitmapFactory.decodeFile(filePath,options);
@@ -128,16 +128,15 @@ public class ImageResize {
     }
 
     /**
-     * The width factor is newHeight over width and the height factor newWidth over height, so the
-     * first size argument sets the output height: 1240x980 with (620, 490) gives 490 wide by 620
+     * Scales the bitmap to newWidth by newHeight: 1240x980 with (620, 490) gives 620 wide by 490
      * high.
      */
     public static Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight)
     {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float scaleWidth = ((float) newHeight) / width;
-        float scaleHeight = ((float) newWidth) / height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         // CREATE A MATRIX FOR THE MANIPULATION
         Matrix matrix = new Matrix();
         // RESIZE THE BIT MAP
