@@ -2,6 +2,7 @@ package com.alrarix.anuragamatrimony;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -263,6 +264,10 @@ public abstract class AppTest {
     protected static Dialog pick(final Activity screen, final int field, final String row) throws Exception {
         final Dialog[] shown = new Dialog[1];
         waitFor(() -> {
+            Dialog loading = ShadowDialog.getLatestDialog();
+            if (loading instanceof ProgressDialog && loading.isShowing()) {
+                return false; // a user can't reach the field behind the loading dialog
+            }
             screen.findViewById(field).performClick();
             shown[0] = ShadowDialog.getLatestDialog();
             if (tap(shown[0], row)) {
