@@ -130,6 +130,18 @@ public abstract class AppTest {
         assertTrue("condition not reached", condition.call());
     }
 
+    /** Waits until no background load shows its progress dialog. */
+    protected static void settle() throws Exception {
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     /** The text of the Snackbar the activity shows, or null. */
     protected static String snackbarText(Activity activity) {
         TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
@@ -263,11 +275,8 @@ public abstract class AppTest {
     /** Taps the field and, once the list it opens holds the row, taps the row; returns the list's dialog. */
     protected static Dialog pick(final Activity screen, final int field, final String row) throws Exception {
         final Dialog[] shown = new Dialog[1];
+        settle(); // a user can't reach the field behind a loading dialog
         waitFor(() -> {
-            Dialog loading = ShadowDialog.getLatestDialog();
-            if (loading instanceof ProgressDialog && loading.isShowing()) {
-                return false; // a user can't reach the field behind the loading dialog
-            }
             screen.findViewById(field).performClick();
             shown[0] = ShadowDialog.getLatestDialog();
             if (tap(shown[0], row)) {

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.settle;
 import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.shownIDs;
 import static org.junit.Assert.assertEquals;
 

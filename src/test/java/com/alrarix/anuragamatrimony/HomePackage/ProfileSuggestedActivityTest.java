@@ -20,7 +20,6 @@ import java.util.List;
 
 import standin.Store;
 
-import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.settle;
 import static com.alrarix.anuragamatrimony.HomePackage.SearchActivityTest.shownIDs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

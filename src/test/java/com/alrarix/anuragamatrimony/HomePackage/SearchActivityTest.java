@@ -1,7 +1,6 @@
 package com.alrarix.anuragamatrimony.HomePackage;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,18 +39,6 @@ public class SearchActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
-    /** Waits until no background load shows its progress dialog. */
-    static void settle() throws Exception {
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
     }
 
     /** The tick-list dialog opened last. */
